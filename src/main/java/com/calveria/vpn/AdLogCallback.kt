@@ -1,0 +1,23 @@
+package com.calveria.vpn
+
+import android.content.Intent
+import com.pelrano.baseads.AdsSdk
+import com.pelrano.baseads.callbacks.IntentLauncher
+import com.pelrano.baseads.util.Logger
+
+/**
+ * Bridges ads SDK callbacks to app logging and to the ads manager.
+ */
+class AdLogCallback : IntentLauncher {
+    override fun sendEvent(message: String, acitivtyLog: String) {
+        Logger.log(message)
+    }
+
+    /**
+     * The intent is not started here; the ads manager is only told a launch was asked for.
+     */
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
+        AdsSdk.getAdsManager().onActivityLaunchRequested()
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.calveria.vpn.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+
+abstract class BaseFragment : Fragment() {
+
+    /**
+     * Does nothing when the host activity is not a BaseActivity.
+     */
+    fun goToActivity(c: Class<*>, bundle: Bundle? = null) {
+
+        val baseActivity = lifecycleActivity as? BaseActivity
+        baseActivity?.goToActivity(c, bundle)
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Data is set up before views, so initView can use it.
+        initData()
+        initView(view)
+    }
+
+    abstract fun initView(view: View)
+    abstract fun initData()
+
+}

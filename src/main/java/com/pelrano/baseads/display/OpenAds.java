@@ -1,0 +1,313 @@
+package com.pelrano.baseads.display;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.pelrano.baseads.ads.AdMobAds;
+import com.pelrano.baseads.ads.FacebookAdManager;
+import com.pelrano.baseads.ads.IronSourceAdManager;
+import com.pelrano.baseads.callbacks.AdDialogListener;
+import com.pelrano.baseads.callbacks.CompletionListener;
+import com.pelrano.baseads.remote.model.AdItem;
+import com.pelrano.baseads.remote.model.AdsConfig;
+import com.pelrano.baseads.remote.model.ServerResponse;
+import com.pelrano.baseads.util.CommonUtils;
+import com.pelrano.baseads.util.ItemData;
+import com.pelrano.baseads.util.Logger;
+import com.pelrano.baseads.util.SharedPrefs;
+
+import java.util.HashMap;
+
+/**
+ * Singleton that acts as its own load listener. It selects the first enabled placement and applies
+ * the timing rules. It then tries that placement's networks in index order and caches loaded ads
+ * by key. completeListener is signalled whenever the flow ends.
+ */
+public class OpenAds implements AdDialogListener {
+
+    @SuppressLint("StaticFieldLeak")
+    private static OpenAds instance;
+    public int index = 0;
+    private AdsConfig currentPlacement;
+    private CompletionListener completeListener;
+    private Activity activity;
+    /**
+     * Keyed by ItemData.getKey(). Lookups use the placement's paramAds, and loadAd removes the
+     * entry named by its message.
+     */
+    HashMap<String, ItemData> loadedAds = new HashMap<>();
+
+    public static OpenAds getInstance() {
+        if (instance == null) {
+            instance = new OpenAds();
+        }
+        return instance;
+    }
+
+    private void removeLoadedAd(String key) {
+        if (this.loadedAds != null) {
+            this.loadedAds.remove(key);
+        }
+
+    }
+
+    private void storeLoadedAd(ItemData data) {
+        try {
+            if (this.loadedAds != null) {
+                // The first ad stored under a key is kept. Later ones for the same key are
+                // dropped.
+                if (!this.loadedAds.containsKey(data.getKey())) {
+                    this.loadedAds.put(data.getKey(), data);
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        try {
+            if (currentPlacement != null) {
+                if (currentPlacement.getAds() != null) {
+                    if (index + 1 < currentPlacement.getAds().size()) {
+                        loadOpenAd(activity, index + 1);
+                    } else {
+                        if (completeListener != null) {
+                            completeListener.onComplete();
+                        }
+                    }
+                } else {
+                    if (completeListener != null) {
+                        completeListener.onComplete();
+                    }
+                }
+            } else {
+                if (completeListener != null) {
+                    completeListener.onComplete();
+                }
+            }
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void loadAd(String message) {
+        try {
+            Logger.log("ads open kakakaak "+message);
+            SharedPrefs.getInstance(activity).putInt(SharedPrefs.tagLastShowOpenAds, CommonUtils.currentTimeSeconds());
+            removeLoadedAd(message);
+            if (completeListener != null) {
+                completeListener.onComplete();
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showAd(ItemData caller) {
+        try {
+            storeLoadedAd(caller);
+            Logger.log("loaded open ads");
+            if (completeListener != null) {
+                completeListener.onComplete();
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void loadOpenAd(Activity context, int index) {
+        try {
+            if (currentPlacement.getAds().size() > 0) {
+                if (this.index < currentPlacement.getAds().size()) {
+                    // Set before the request so showMessage advances from this entry.
+                    this.index = index;
+                    String admin;
+                    String adsid;
+                    AdItem mediation = currentPlacement.getAds().get(index);
+                    adsid = mediation.getId();
+                    admin = currentPlacement.getParamAds();
+                    // If this placement is already cached, no request is made. showAd re-reports
+                    // the cached item, which also signals completion.
+                    if (loadedAds != null && !loadedAds.containsKey(admin)) {
+                        // An empty type, or one not listed in the switch, starts no request.
+                        if (!mediation.getTypeNet().equalsIgnoreCase("")) {
+                            switch(mediation.getTypeNet()) {
+                                case "ironsrc":
+                                    IronSourceAdManager.getInstance().loadInterstitial(context, adsid, admin, this);
+                                    break;
+                                case "fan":
+                                    FacebookAdManager.getInstance().loadInterstitial(context, adsid, admin, this);
+                                    break;
+                                case "admob":
+                                    // AdMob entries of type "interstitial_ads" load an
+                                    // interstitial; all others load an app-open ad. Both use the
+                                    // application context.
+                                    if ("interstitial_ads".equalsIgnoreCase(mediation.getType())) {
+                                        AdMobAds.getInstance().loadInterstitial(context.getApplicationContext(), adsid, admin, this);
+                                    } else {
+                                        AdMobAds.getInstance().loadAppOpen(context.getApplicationContext(), adsid, admin, this);
+                                    }
+                                    break;
+                            }
+                        }
+                    } else {
+                        // Already loaded for this placement
+                        showAd(loadedAds.get(admin));
+                    }
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void requestOpenAds(Activity act, CompletionListener callback) {
+        try {
+            // Stored before reading the config so the catch below can signal completion.
+            this.completeListener = callback;
+            ServerResponse configOpenAds = (ServerResponse) SharedPrefs.getInstance(act).getAdsConfig(SharedPrefs.tagJsonOpenAds);
+            if (configOpenAds != null) {
+                Logger.log("start process config ads");
+                if (configOpenAds != null) {
+                    handleOpenAdConfig(act, configOpenAds);
+                } else if (completeListener != null) {
+                    completeListener.onComplete();
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+            if (completeListener != null) {
+                completeListener.onComplete();
+            }
+        }
+    }
+
+    public void showDefaultOpenAd(Activity act) {
+        showOpenAd(act, "default", null);
+    }
+
+    /**
+     * Shows only an ad already cached for this placement; otherwise it does nothing. AdMob reports
+     * back to this object, and FAN reports to the given listener (null from showDefaultOpenAd).
+     * ironSource shows whatever its manager holds.
+     */
+    public void showOpenAd(Activity act, String placement, AdDialogListener listener) {
+        try {
+            String adsKey;
+            Logger.log("show open ads 3 "+placement);
+            if (loadedAds != null) {
+                if (loadedAds.containsKey(placement)) {
+                    ItemData data = loadedAds.get(placement);
+                    Logger.log("show open ads 3.1 "+data.getTypeNet());
+                    adsKey = data.getTypeNet();
+                    switch (adsKey) {
+                        case "admob":
+                            Logger.log("show open ads 5");
+                            if (data.getPayload() != null) {
+                                AdMobAds.getInstance().showAppOpen(act, placement, (AppOpenAd) data.getPayload(), this);
+                            }
+                            break;
+                        case "fan":
+                            Logger.log("show open ads 6");
+                            if (data.getPayload() != null) {
+                                FacebookAdManager.getInstance().showInterstitial((InterstitialAd) data.getPayload(), listener);
+                            }
+                            break;
+                        case "ironsrc":
+                            Logger.log("show open ads 7");
+                            IronSourceAdManager.getInstance().showInterstitial();
+                            break;
+                    }
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+            if (completeListener != null) {
+                completeListener.onComplete();
+            }
+        }
+    }
+
+    public void handleOpenAdConfig(Activity act, ServerResponse configOpenAds) {
+        try {
+            int timeNextShow;
+            // Kept for the SharedPrefs writes in loadAd and for the follow-up loads made by
+            // showMessage.
+            activity = act;
+            Logger.log("open ads: status"+configOpenAds.getStatus());
+            if (configOpenAds.getStatus() == 1) {
+                timeNextShow = SharedPrefs.getInstance(act).getInt2(SharedPrefs.tagLastShowOpenAds);
+                int currentTime = CommonUtils.currentTimeSeconds();
+                for (int i = 0; i < configOpenAds.getAdsList().size(); i++) {
+                    if (configOpenAds.getAdsList().get(i).getStatus() == 1) {
+                        // The first placement with status 1 wins. If none is enabled,
+                        // currentPlacement keeps its earlier value.
+                        currentPlacement = configOpenAds.getAdsList().get(i);
+                        Logger.log("Have Open Ads "+timeNextShow);
+                        break;
+                    }
+                }
+                if (currentPlacement != null) {
+                    // Each new timing check restarts the network walk at the first entry.
+                    index = 0;
+                    // A stored value of 0 means nothing has been recorded yet. The first-open rule
+                    // then applies: with first open at 1000, now 1300 and timeFirst 300, 300 >=
+                    // 300 loads.
+                    if (timeNextShow == 0) {
+                        int timeFirst = SharedPrefs.getInstance(act).getInt2(SharedPrefs.tagTimeFirstOpenApp);
+                        int timeRequest = currentTime - timeFirst;
+                        Logger.log("open ads: first open: "+timeRequest+"/"+currentPlacement.getTimeFirst());
+                        if (timeRequest >= currentPlacement.getTimeFirst()) {
+                            loadOpenAd(act, 0);
+                        } else {
+                            if (completeListener != null) {
+                                completeListener.onComplete();
+                            }
+                        }
+                    } else {
+                        // The elapsed time must strictly exceed timeNext. With the last show at
+                        // 5000, now 5600 and timeNext 600, 600 is not > 600, so it completes
+                        // without loading.
+                        timeNextShow = currentTime - timeNextShow;
+                        Logger.log("open ads: last open"+timeNextShow+"/"+currentPlacement.getTimeNext());
+                        if (timeNextShow > currentPlacement.getTimeNext()) {
+                            Logger.log("open ads: last open");
+                            loadOpenAd(act, 0);
+                        } else {
+                            if (completeListener != null) {
+                                completeListener.onComplete();
+                            }
+                        }
+                    }
+                } else {
+                    if (completeListener != null) {
+                        completeListener.onComplete();
+                    }
+                }
+            } else {
+                if (completeListener != null) {
+                    completeListener.onComplete();
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+
+    }
+
+    @Override
+    public void onShown() {
+
+    }
+}

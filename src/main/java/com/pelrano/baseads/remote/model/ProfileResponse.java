@@ -1,0 +1,7 @@
+package com.pelrano.baseads.remote.model;
+
+/**
+ * Adds no fields; it parses the same shape as ConfigResponse.
+ */
+public class ProfileResponse extends ConfigResponse {
+}
