@@ -17,7 +17,7 @@ class AdLogCallback : IntentLauncher {
      * The intent is not started here; the ads manager is only told a launch was asked for.
      */
     override fun startActivityForResult(intent: Intent, requestCode: Int) {
-        AdsSdk.getAdsManager().onActivityLaunchRequested()
+        AdsSdk.getAdsManager().showPendingOpenAd()
     }
 
 }

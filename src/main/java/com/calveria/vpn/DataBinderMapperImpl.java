@@ -62,7 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Mappers of other modules, returned alongside this one. The list is rebuilt on every call.
    */
   @Override
-  public List<DataBinderMapper> a() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.pelrano.baseads.DataBinderMapperImpl());
@@ -197,5 +197,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * No layout here is bound from its tag alone (DataBindingUtil.bind), so no tag maps to an id.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // 1 is the item row's country variable.
+    return localId == 1 ? "country" : null;
   }
 }

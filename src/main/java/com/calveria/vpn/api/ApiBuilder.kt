@@ -1,8 +1,8 @@
 package com.calveria.vpn.api
 
-import k.x.a.h_2
-import k.y.a.a
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiBuilder {
     companion object {
@@ -14,10 +14,11 @@ class ApiBuilder {
         fun getWebService(): ApiInterface {
             return if (apiInterface != null) apiInterface else {
                 val builder = Retrofit.Builder()
-                // Paths in ApiInterface resolve against this base URL.
-                builder.baseUrl("https://api.ipify.org")
-                builder.addConverterFactory(a.f())
-                builder.addCallAdapterFactory(h_2.d())
+                // Paths in ApiInterface resolve against this base URL; the ip.service.url system
+                // property points it at another server (tests use a local one).
+                builder.baseUrl(System.getProperty("ip.service.url", "https://api.ipify.org"))
+                builder.addConverterFactory(GsonConverterFactory.create())
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 val retrofit = builder.build()
                 retrofit.create(ApiInterface::class.java)
             }

@@ -3,8 +3,15 @@ package com.calveria.vpn.base
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 abstract class BaseFragment : Fragment() {
+
+    /**
+     * The host activity, null while the fragment is not attached.
+     */
+    val lifecycleActivity: FragmentActivity?
+        get() = activity
 
     /**
      * Does nothing when the host activity is not a BaseActivity.

@@ -53,29 +53,29 @@ public class ActivityCountryBinding extends ActivityCountryBase {
     // The root tag is cleared once mapping is done. The mapper has already checked it before
     // construction.
     this.mboundView0.setTag(null);
-    z(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
-   * Holds -1 until markDirty, at the end of the constructor, sets it to 1.
+   * Holds -1 until invalidateAll, at the end of the constructor, sets it to 1.
    */
   private long dirtyFlags = -1;
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -84,4 +84,14 @@ public class ActivityCountryBinding extends ActivityCountryBase {
     return false;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound here.
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

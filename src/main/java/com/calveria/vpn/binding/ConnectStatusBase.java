@@ -49,6 +49,21 @@ public abstract class ConnectStatusBase extends ViewDataBinding {
 
   public final TextView tvStatusConnect;
 
+  // The names MainServerActivity reads, each on the view of the main screen that its use means.
+  public final LinearLayout layoutOne;
+  public final LinearLayout layoutTwo;
+  public final RelativeLayout layoutFour;
+  public final RelativeLayout layoutFive;
+  public final TextView titleText;
+  public final TextView statusText;
+  public final TextView subtitleText;
+  public final TextView timeText;
+  public final TextView detailText;
+  public final TextView valueText;
+  public final ImageView rightIcon;
+  public final ImageView leftIcon;
+  public final ProgressBar progressBar;
+
   /**
    * cardView2, guideLine5, arrowGuide, the two Lottie views, layoutOne, layoutTwo,
    * layoutPermission, layoutFour, layoutHome and tvPosConnect are accepted and dropped. The
@@ -82,5 +97,18 @@ public abstract class ConnectStatusBase extends ViewDataBinding {
     this.statusNameCountry = statusNameCountry;
     this.statusTimeConnect = statusTimeConnect;
     this.tvStatusConnect = tvStatusConnect;
+    this.layoutOne = layoutGuide;
+    this.layoutTwo = layoutInfo;
+    this.layoutFour = layoutThree2;
+    this.layoutFive = toolbarConnect;
+    this.titleText = backTxtToolbar;
+    this.statusText = statusNameCountry;
+    this.subtitleText = statusGoNote;
+    this.timeText = statusTimeConnect;
+    this.detailText = statusIpText;
+    this.valueText = tvStatusConnect;
+    this.rightIcon = backToolbar;
+    this.leftIcon = arrowInfo;
+    this.progressBar = pbConnect;
   }
 }

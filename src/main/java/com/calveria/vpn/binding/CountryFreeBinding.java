@@ -23,7 +23,7 @@ public abstract class CountryFreeBinding extends ViewDataBinding {
 
     public static CountryFreeBinding inflate(LayoutInflater inflater, ViewGroup root,
                                              boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -37,7 +37,7 @@ public class CountryFreeListBinding extends CountryFreeBinding {
         // The root is a RelativeLayout here, so a layout with a different root type fails at the
         // cast above.
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,11 +46,11 @@ public class CountryFreeListBinding extends CountryFreeBinding {
             // Only bit 0 is used, so 0x1 marks the whole binding dirty.
             this.mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work whenever any flag is set.
             if (mDirtyFlags != 0) {
@@ -61,7 +61,7 @@ public class CountryFreeListBinding extends CountryFreeBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -70,4 +70,14 @@ public class CountryFreeListBinding extends CountryFreeBinding {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -24,11 +24,11 @@ public abstract class FragmentCountryProBase extends ViewDataBinding {
   }
 
   /**
-   * Overload that passes DataBindingUtil.d() as the component.
+   * Overload that passes DataBindingUtil.getDefaultComponent() as the component.
    */
   public static FragmentCountryProBase inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -30,29 +30,29 @@ public class FragmentCountryProBinding extends FragmentCountryProBase {
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     // The root tag is cleared once mapped. The mapper checked it before construction.
     this.mboundView0.setTag(null);
-    z(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
-   * Holds -1 until markDirty in the constructor sets it to 1.
+   * Holds -1 until invalidateAll in the constructor sets it to 1.
    */
   private long dirtyFlags = -1;
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -61,4 +61,14 @@ public class FragmentCountryProBinding extends FragmentCountryProBase {
     return false;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound here.
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -102,7 +102,7 @@ public class HomeBinding extends ConnectStatusBase  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's tag once mapBindings has finished reading the layout.
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         // Marking the binding dirty comes last, after every view reference is in place.
         invalidateAll();
     }
@@ -113,7 +113,7 @@ public class HomeBinding extends ConnectStatusBase  {
                 dirtyFlags = 0x1L;
         }
         // Runs after the lock is released.
-        y();
+        requestRebind();
     }
 
     @Override
@@ -137,4 +137,14 @@ public class HomeBinding extends ConnectStatusBase  {
         return false;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

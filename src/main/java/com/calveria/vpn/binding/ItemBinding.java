@@ -52,7 +52,7 @@ public class ItemBinding extends ItemBindingBase  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's tag once mapping is done.
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -60,7 +60,7 @@ public class ItemBinding extends ItemBindingBase  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -81,4 +81,14 @@ public class ItemBinding extends ItemBindingBase  {
         return false;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -47,9 +47,13 @@ public abstract class ItemCountryBase extends ViewDataBinding {
    */
   public abstract void setCountry(CountryInfo country);
 
+  public CountryInfo getCountry() {
+    return mCountry;
+  }
+
   public static ItemCountryBase inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -45,31 +45,31 @@ public class ItemCountryBinding extends ItemCountryBase {
     this.mboundView0.setTag(null);
     this.mboundView2 = (TextView) bindings[2];
     this.mboundView2.setTag(null);
-    z(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
   public void setCountry(CountryInfo Country) {
     this.mCountry = Country;
     synchronized(this) {
-      // The OR keeps a pending 0x2 from markDirty. For example, markDirty then setCountry gives
-      // 0x3, and both are handled in one pass.
+      // The OR keeps a pending 0x2 from invalidateAll. For example, invalidateAll then setCountry
+      // gives 0x3, and both are handled in one pass.
       dirtyFlags |= 0x1L;
     }
-    a(1);
-    super.y();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x2 means rebind everything, while 0x1 means only the country changed.
         dirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlagsLocal = 0;
     synchronized(this) {
       // Flags are copied and cleared under the lock. mCountry is read afterwards, outside the
@@ -99,7 +99,7 @@ public class ItemCountryBinding extends ItemCountryBase {
     }
   }
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -108,4 +108,17 @@ public class ItemCountryBinding extends ItemCountryBase {
     return false;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound here.
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 1 is the country variable, the id that setCountry notifies.
+    if (variableId != 1) return false;
+    setCountry((CountryInfo) variable);
+    return true;
+  }
 }

@@ -56,7 +56,7 @@ public class PolicyBinding extends PolicyBindingBase  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's tag after mapBindings has read it.
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -65,7 +65,7 @@ public class PolicyBinding extends PolicyBindingBase  {
                 // Any nonzero value means a binding is pending.
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -86,4 +86,14 @@ public class PolicyBinding extends PolicyBindingBase  {
         return false;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -60,7 +60,7 @@ public class PremiumBinding extends PremiumBindingBase  {
         // Assigned after super, and slot 0 is the root.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         // Called last, once every field is set.
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public class PremiumBinding extends PremiumBindingBase  {
                 // Nonzero marks a pending binding.
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -91,4 +91,14 @@ public class PremiumBinding extends PremiumBindingBase  {
         return false;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

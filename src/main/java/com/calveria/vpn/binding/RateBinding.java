@@ -71,7 +71,7 @@ public class RateBinding extends RateBindingBase  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's tag after mapBindings has read it.
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         // Called last, once every field is set.
         invalidateAll();
     }
@@ -80,7 +80,7 @@ public class RateBinding extends RateBindingBase  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -102,4 +102,14 @@ public class RateBinding extends RateBindingBase  {
         return false;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -69,7 +69,7 @@ public class SettingBinding extends SettingBindingBase  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's tag after mapBindings has read it.
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         // Called last, after every field is assigned.
         invalidateAll();
     }
@@ -78,7 +78,7 @@ public class SettingBinding extends SettingBindingBase  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -100,4 +100,14 @@ public class SettingBinding extends SettingBindingBase  {
         return false;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

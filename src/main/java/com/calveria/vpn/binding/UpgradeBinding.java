@@ -44,7 +44,7 @@ public class UpgradeBinding extends UpgradeBindingBase  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's tag once mapping is done.
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,7 +52,7 @@ public class UpgradeBinding extends UpgradeBindingBase  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -73,4 +73,14 @@ public class UpgradeBinding extends UpgradeBindingBase  {
         return false;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

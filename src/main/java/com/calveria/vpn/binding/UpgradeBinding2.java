@@ -53,7 +53,7 @@ public class UpgradeBinding2 extends DialogBindingBase {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,11 +62,11 @@ public class UpgradeBinding2 extends DialogBindingBase {
             // Only bit 0 is used, so 0x1 marks the whole binding dirty.
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work whenever any flag is set.
             if (mDirtyFlags != 0) {
@@ -77,7 +77,7 @@ public class UpgradeBinding2 extends DialogBindingBase {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -85,4 +85,15 @@ public class UpgradeBinding2 extends DialogBindingBase {
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -48,7 +48,7 @@ public class WebViewBinding extends WebViewBindingBase  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's tag once mapping is done.
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -57,7 +57,7 @@ public class WebViewBinding extends WebViewBindingBase  {
                 // Nonzero marks a pending binding.
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -78,4 +78,14 @@ public class WebViewBinding extends WebViewBindingBase  {
         return false;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

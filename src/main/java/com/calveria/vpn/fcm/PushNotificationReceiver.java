@@ -47,14 +47,14 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentMainActivity, 0);
 
                 NotificationCompat.Builder builderActive = new NotificationCompat.Builder(context, CHANNEL_ID);
-                builderActive.v(R.mipmap.icon_app);
-                builderActive.l("Notification VPN Proxy");
-                builderActive.k("Trial period has expired, please pay to continue using!");
-                builderActive.t(0);
-                builderActive.j(pendingIntent);
-                builderActive.f(true);
+                builderActive.setSmallIcon(R.mipmap.icon_app);
+                builderActive.setContentTitle("Notification VPN Proxy");
+                builderActive.setContentText("Trial period has expired, please pay to continue using!");
+                builderActive.setPriority(0);
+                builderActive.setContentIntent(pendingIntent);
+                builderActive.setAutoCancel(true);
 
-                Notification notificationActive = builderActive.b();
+                Notification notificationActive = builderActive.build();
                 // Id 5 is shared with the post below, and a notify with the same id replaces the
                 // notification already shown.
                 notificationManager.notify(5, notificationActive);
@@ -76,20 +76,20 @@ public class PushNotificationReceiver extends BroadcastReceiver {
             Notification notification;
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.v(R.mipmap.icon_app);
-            builder.l("Notification VPN Proxy");
-            builder.k("Trial period has expired, please pay to continue using!");
+            builder.setSmallIcon(R.mipmap.icon_app);
+            builder.setContentTitle("Notification VPN Proxy");
+            builder.setContentText("Trial period has expired, please pay to continue using!");
             builder.setSound(alarmSound);
-            builder.f(true);
-            builder.B(currentTime);
+            builder.setAutoCancel(true);
+            builder.setWhen(currentTime);
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_app));
 
-            NotificationCompat.c_2 bigText = new NotificationCompat.c_2();
-            bigText.h("Trial period has expired, please pay to continue using!");
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText("Trial period has expired, please pay to continue using!");
             builder.setStyle(bigText);
-            builder.j(pendingIntent);
+            builder.setContentIntent(pendingIntent);
 
-            notification = builder.b();
+            notification = builder.build();
             notificationManager.notify(5, notification);
         }
     }

@@ -61,6 +61,7 @@ open class AnalyticsEvents {
         val premiumClickYear = "premium_activity_click_year"
         val premiumClickOneTime = "premium_activity_click_one_time"
         val premiumClickOneTimeDup = "premium_activity_click_one_time"
+        val premiumClickClose = "premium_activity_click_close"
 
         val policyOnCreate = "policy_activity_on_create"
         val policyClickClose = "policy_activity_click_close"

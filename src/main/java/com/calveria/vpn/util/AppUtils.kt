@@ -27,7 +27,7 @@ object AppUtils {
             if (view != null) {
                 // getIdentifier returns 0 for an unknown name; the !! fails only when appContext
                 // is null.
-                val resourceId = MyApplication.appContext?.resources?.getIdentifier("drawable/" + name, null, MyApplication.appContext?.packageName)
+                val resourceId = MyApplication.getAppContext()?.resources?.getIdentifier("drawable/" + name, null, MyApplication.getAppContext()?.packageName)
                 view.setImageResource(resourceId!!)
             }
         }
@@ -62,7 +62,7 @@ object AppUtils {
 
     }
 
-    fun getCurrentDate(): String? {
+    fun getCurrentDate(): String {
         val date = Date()
         // Zero-padded year-month-day sorts as plain strings in date order. Uses the device's
         // default time zone, so the day changes at local midnight.
@@ -101,7 +101,7 @@ object AppUtils {
         // Always true; the image is set even for a null or empty name
         if(name != null || !name.equals("")){
             if (view != null) {
-                val resourceId = MyApplication.appContext?.resources?.getIdentifier("drawable/" + name, null, MyApplication.appContext?.packageName)
+                val resourceId = MyApplication.getAppContext()?.resources?.getIdentifier("drawable/" + name, null, MyApplication.getAppContext()?.packageName)
                 view.setImageResource(resourceId!!)
             }
         }

@@ -26,7 +26,7 @@ class PrefsStore private constructor() {
     }
 
     init {
-        val context = MyApplication.appContext
+        val context = MyApplication.getAppContext()
         // If appContext is not set yet, prefs stays null: getters return their fallbacks and
         // setters do nothing.
         prefs = context?.getSharedPreferences(prefsName, 0)

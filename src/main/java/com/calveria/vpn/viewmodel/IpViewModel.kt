@@ -24,7 +24,7 @@ class IpViewModel(val data: DataRepository) : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 // enqueue returns at once, and the IO context covers only that call. Retrofit on
                 // Android runs callbacks on the main thread, so setting value directly is allowed.
-                ApiBuilder.webService.getIpCurrent("json")
+                ApiBuilder.getWebService().getIpCurrent("json")
                     .enqueue(object : Callback<BaseResponse?> {
                         override fun onResponse(
                             call: Call<BaseResponse?>,

@@ -34,8 +34,8 @@ public class OpenAds implements AdDialogListener {
     private CompletionListener completeListener;
     private Activity activity;
     /**
-     * Keyed by ItemData.getKey(). Lookups use the placement's paramAds, and loadAd removes the
-     * entry named by its message.
+     * Keyed by ItemData.getType(), the placement name. Lookups use the placement's paramAds, and
+     * loadAd removes the entry named by its message.
      */
     HashMap<String, ItemData> loadedAds = new HashMap<>();
 
@@ -58,8 +58,8 @@ public class OpenAds implements AdDialogListener {
             if (this.loadedAds != null) {
                 // The first ad stored under a key is kept. Later ones for the same key are
                 // dropped.
-                if (!this.loadedAds.containsKey(data.getKey())) {
-                    this.loadedAds.put(data.getKey(), data);
+                if (!this.loadedAds.containsKey(data.getType())) {
+                    this.loadedAds.put(data.getType(), data);
                 }
             }
         }catch (Exception e){
@@ -149,7 +149,7 @@ public class OpenAds implements AdDialogListener {
                                     // AdMob entries of type "interstitial_ads" load an
                                     // interstitial; all others load an app-open ad. Both use the
                                     // application context.
-                                    if ("interstitial_ads".equalsIgnoreCase(mediation.getType())) {
+                                    if ("interstitial_ads".equalsIgnoreCase(mediation.getTypeAds())) {
                                         AdMobAds.getInstance().loadInterstitial(context.getApplicationContext(), adsid, admin, this);
                                     } else {
                                         AdMobAds.getInstance().loadAppOpen(context.getApplicationContext(), adsid, admin, this);
@@ -205,8 +205,8 @@ public class OpenAds implements AdDialogListener {
             if (loadedAds != null) {
                 if (loadedAds.containsKey(placement)) {
                     ItemData data = loadedAds.get(placement);
-                    Logger.log("show open ads 3.1 "+data.getTypeNet());
-                    adsKey = data.getTypeNet();
+                    Logger.log("show open ads 3.1 "+data.getKey());
+                    adsKey = data.getKey();
                     switch (adsKey) {
                         case "admob":
                             Logger.log("show open ads 5");

@@ -10,8 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelrano.baseads.LayoutIds;
-import com.pelrano.baseads.ViewIds;
+import com.pelrano.baseads.R;
 
 public class UpdateDialog {
 
@@ -19,9 +18,9 @@ public class UpdateDialog {
         Dialog dialog = new Dialog(activity);
         // Android requires this call before setContentView, otherwise requestWindowFeature throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(LayoutIds.dialog_new_version);
+        dialog.setContentView(R.layout.dialog_new_version);
 
-        LinearLayout llExit = (LinearLayout) dialog.findViewById(ViewIds.llExit);
+        LinearLayout llExit = (LinearLayout) dialog.findViewById(R.id.llExit);
         // Only 1 enforces the update. Every other value leaves the dialog cancelable and the exit
         // row visible.
         if (is_enforced == 1) {
@@ -33,9 +32,9 @@ public class UpdateDialog {
         }
         // The casts assume the layout's view types match. A missing id returns null and fails at
         // setText.
-        TextView tvTitle = (TextView)dialog.findViewById(ViewIds.tvTitle);
-        TextView tvMessage = (TextView)dialog.findViewById(ViewIds.tvMessage);
-        Button btnUpdate = (Button) dialog.findViewById(ViewIds.btnUpdate);
+        TextView tvTitle = (TextView)dialog.findViewById(R.id.tvTitle);
+        TextView tvMessage = (TextView)dialog.findViewById(R.id.tvMessage);
+        Button btnUpdate = (Button) dialog.findViewById(R.id.btnUpdate);
         tvTitle.setText(title);
         tvMessage.setText(message);
         llExit.setOnClickListener(v -> dialog.dismiss());

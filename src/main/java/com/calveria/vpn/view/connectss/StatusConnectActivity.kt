@@ -76,7 +76,7 @@ class StatusConnectActivity : BaseActivity() {
                 .showNativeBannerAd(this, binding.frlStatusConnect, AppConstants.statusConnectKey)
         }
 
-        val countryOld = PrefsStore.getInstance().config
+        val countryOld = PrefsStore.instance.getConfig()
         // With no saved config, the country views keep their layout defaults.
         countryOld?.let {
             AppUtils.setImageFromDrawable(binding.imvCountry, it.countryCode)

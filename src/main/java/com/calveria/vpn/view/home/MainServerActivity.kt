@@ -103,14 +103,14 @@ class MainServerActivity : BaseActivity() {
         // A stored ad type of "1" selects a standard banner. Any other value, including null,
         // selects a native banner.
         if (adsType == "1") {
-            AdsSdk.adsManager.showBannerAd(
+            AdsSdk.getAdsManager().showBannerAd(
                 this,
                 binding.bannerFrame,
                 "pos_1"
             )
         } else {
 
-            AdsSdk.adsManager.showNativeBannerAd(
+            AdsSdk.getAdsManager().showNativeBannerAd(
                 this,
                 binding.bannerFrame,
                 AppConstants.defaultNewValue
@@ -132,20 +132,20 @@ class MainServerActivity : BaseActivity() {
             binding.layoutTwo.visibility = View.GONE
             binding.layoutOne.visibility = View.GONE
         } else {
-            selectedServerKey = PrefsStore.getInstance().getString(AppConstants.dayKey)
-            savedSeconds = PrefsStore.getInstance().getInt(AppConstants.timerUserKey)
+            selectedServerKey = PrefsStore.instance.getString(AppConstants.dayKey)
+            savedSeconds = PrefsStore.instance.getInt(AppConstants.timerUserKey)
 
             // Both a null key and an empty key are replaced by today's date and written back, so
             // the date check below always has a value to compare.
             if (selectedServerKey != null) {
                 if (selectedServerKey!!.isEmpty()) {
                     selectedServerKey = AppUtils.getCurrentDate()
-                    PrefsStore.getInstance().setString(AppConstants.dayKey, selectedServerKey)
+                    PrefsStore.instance.setString(AppConstants.dayKey, selectedServerKey)
                 }
             } else {
                 // neu selectedServer null
                 selectedServerKey = AppUtils.getCurrentDate()
-                PrefsStore.getInstance().setString(AppConstants.dayKey, selectedServerKey)
+                PrefsStore.instance.setString(AppConstants.dayKey, selectedServerKey)
             }
 
             // The stored key holds the date it was written. When it no longer contains today's
@@ -153,12 +153,12 @@ class MainServerActivity : BaseActivity() {
             // with 900 saved seconds is reset to 0 on today's first launch.
             if (!selectedServerKey.orEmpty().contains(AppUtils.getCurrentDate())) {
                 savedSeconds = 0
-                PrefsStore.getInstance().setInt(AppConstants.timerUserKey, savedSeconds)
+                PrefsStore.instance.setInt(AppConstants.timerUserKey, savedSeconds)
             }
         }
 
         // 👉 lấy server vừa chọn (nếu có)
-        selectedCountry = PrefsStore.getInstance().getConfig()
+        selectedCountry = PrefsStore.instance.getConfig()
         selectedCountry?.let {
             updateServerInfo(it.countryName, it.countryCode)
         }
@@ -241,7 +241,7 @@ class MainServerActivity : BaseActivity() {
     private fun selectServer(server: CountryInfo) {
         selectedCountry = server
         // lưu server đang chọn
-        PrefsStore.getInstance().setConfig(selectedCountry)
+        PrefsStore.instance.setConfig(selectedCountry)
 
         updateServerInfo(selectedCountry?.countryName, selectedCountry?.countryCode)
 
@@ -424,7 +424,7 @@ class MainServerActivity : BaseActivity() {
             // connected is set as soon as the call above returns, before any "CONNECTED" broadcast
             // arrives. The UI status only changes when that broadcast reaches onVpnStateChanged.
             activity.connected = true
-            PrefsStore.getInstance().setConfig(selectedCountry)
+            PrefsStore.instance.setConfig(selectedCountry)
         } catch (e: Exception) {
             e.printStackTrace()
             disconnectVpn()
@@ -481,10 +481,10 @@ class MainServerActivity : BaseActivity() {
 
                 AnalyticsEvents.trackEvent(
                     this@MainServerActivity,
-                    (AnalyticsEvents.connectActivityConnected2 + "_" + selectedCountry?.countryCode)
+                    (AnalyticsEvents.connectActivityConnected + "_" + selectedCountry?.countryCode)
                 )
                 AnalyticsEvents.trackEvent(
-                    this@MainServerActivity, AnalyticsEvents.connectActivityConnected2
+                    this@MainServerActivity, AnalyticsEvents.connectActivityConnected
                 )
             }
 
@@ -711,7 +711,7 @@ class MainServerActivity : BaseActivity() {
         selectedCountry?.let {
             // The current server is saved on every stop, so the next onCreate restores it through
             // getConfig.
-            PrefsStore.getInstance().setConfig(selectedCountry)
+            PrefsStore.instance.setConfig(selectedCountry)
         }
         super.onStop()
     }

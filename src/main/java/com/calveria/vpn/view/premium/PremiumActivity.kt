@@ -193,7 +193,7 @@ class PremiumActivity : BaseActivity() {
         showLoading()
         val code1 = billingResult.responseCode
 
-        AdsSdk.adsManager.updatePremiumState(this, 1)
+        AdsSdk.getAdsManager().setAdsState(this, 1)
         EventBus.getDefault().post(AppException(AppConstants.buyKey))
         finish()
     }
@@ -237,6 +237,10 @@ class PremiumActivity : BaseActivity() {
     }
 
     /** ---------------- Loading helpers ---------------- */
+    private fun showLoading() {
+        binding.loadingView.visibility = View.VISIBLE
+    }
+
     private fun scheduleHideLoading() {
         Handler().postDelayed({ hideLoadingView() }, 8000)
     }

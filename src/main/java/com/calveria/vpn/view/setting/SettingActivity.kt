@@ -11,7 +11,7 @@ import com.calveria.vpn.exception.AppException
 import com.calveria.vpn.feedback.FeedbackDialog
 import com.calveria.vpn.rating.RateDialog
 import com.calveria.vpn.util.AppConstants
-import com.calveria.vpn.util.isIabPaid
+import com.calveria.vpn.util.PaymentPrefs.isIabPaid
 import com.calveria.vpn.view.premium.PremiumActivity
 import com.calveria.vpn.view.webview.PrivacyActivity
 import com.pelrano.baseads.AdsSdk

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.calveria.vpn.base.BaseActivity
 import com.calveria.vpn.binding.ItemBindingBase
 import com.calveria.vpn.util.AnalyticsEvents
-import com.calveria.vpn.util.isIabPaid
+import com.calveria.vpn.util.PaymentPrefs.isIabPaid
 import com.calveria.vpn.view.home.MainServerActivity
 import com.calveria.vpn.view.premium.PremiumActivity
 import com.vpn.proxy.master.privacy.security.R

@@ -10,10 +10,13 @@ import com.pelrano.baseads.util.CommonUtils;
 import com.pelrano.baseads.util.Logger;
 import com.pelrano.baseads.util.SharedPrefs;
 
-import f.a.g_2;
-import f.a.h_2;
-import f.a.k_2;
-import f.a.o.b;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class RemoteConfigLoader {
 
@@ -93,7 +96,7 @@ public class RemoteConfigLoader {
      */
     public static void applyConfig(Context context, FirebaseRemoteConfig firebaseRemoteConfig, LoadCallback callback) {
 
-        g_2.c(new f.a.i_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
 
             // Each key has its own try block, so one bad value cannot stop the others from being
             // saved.
@@ -114,7 +117,7 @@ public class RemoteConfigLoader {
                     Logger.log("super sale = " + jsonSuperSale);
 
                     if (jsonSuperSale != null && !jsonSuperSale.equalsIgnoreCase(""))
-                        SharedPrefs.getInstance(context).putString(jsonSuperSale, SharedPrefs.tagJsonSuperSale);
+                        SharedPrefs.getInstance(context).putString(SharedPrefs.tagJsonSuperSale, jsonSuperSale);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -144,7 +147,7 @@ public class RemoteConfigLoader {
                     Logger.log("gif ads = " + jsonGift);
 
                     if (jsonGift != null && !jsonGift.equalsIgnoreCase(""))
-                        SharedPrefs.getInstance(context).putString(jsonGift, SharedPrefs.tagJsonGift);
+                        SharedPrefs.getInstance(context).putString(SharedPrefs.tagJsonGift, jsonGift);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -223,7 +226,7 @@ public class RemoteConfigLoader {
             }
 
             @Override
-            public void a(h_2<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 // All writes finish before completion is signalled, so the completion handler sees
                 // the saved values.
                 saveConfig(firebaseRemoteConfig);
@@ -231,11 +234,11 @@ public class RemoteConfigLoader {
                 emitter.onComplete();
             }
         })
-                .j(f.a.t.a.a())
-                .e(f.a.n.b.a.a())
-                .a(new k_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void e(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -15,7 +15,7 @@ public class ConfigResponse {
     @SerializedName("info_ads")
     private ArrayList<AdsConfig> infoAds = new ArrayList<>();
 
-    public ArrayList<AdsConfig> getInfoAds() {
+    public ArrayList<AdsConfig> getAdsList() {
         return infoAds;
     }
 

@@ -81,7 +81,7 @@ class CountryListFragment : BaseFragment() {
                     // Assumes the host is CountryActivity. Any other host, or no host, throws
                     // here; the catch below swallows it and the list stays empty.
                     val countryActivity = lifecycleActivity as CountryActivity
-                    countryAdapter?.updateItems(countries, countryActivity.countryName, false)
+                    countryAdapter?.updateItems(countries, countryActivity.getCountryName(), false)
                 }
             }
         } catch (e: Exception) {
