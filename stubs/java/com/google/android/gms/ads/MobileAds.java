@@ -12,10 +12,13 @@ public class MobileAds {
      */
     public static boolean failNextLoads = false;
 
+    /** Test hook: set by initialize(); a test clears it to watch a later start. */
+    public static boolean initialized = false;
+
     private MobileAds() {
     }
 
     public static void initialize(Context context) {
-        // Nothing to set up in the stand-in.
+        initialized = true;
     }
 }
