@@ -14,6 +14,8 @@
 //                                 PurchasesUpdatedListener of every connected client
 //   launchedSkus()                skus passed to launchBillingFlow, oldest first
 //   acknowledgedTokens()          purchase tokens passed to acknowledgePurchase, oldest first
+//   answerWith(code)              later querySkuDetailsAsync and launchBillingFlow calls answer
+//                                 this response code (no products) instead of OK
 //   reset()                       forgets all of the above
 package com.android.billingclient.api;
 
@@ -46,6 +48,7 @@ public final class BillingClient {
     private static final List<BillingClient> CONNECTED = new ArrayList<>();
     private static final List<String> LAUNCHED = new ArrayList<>();
     private static final List<String> ACKNOWLEDGED = new ArrayList<>();
+    private static int answer = BillingResponseCode.OK;
 
 
     private final PurchasesUpdatedListener listener;
@@ -124,9 +127,9 @@ public final class BillingClient {
         if (!ready) {
             code = BillingResponseCode.SERVICE_DISCONNECTED;
         } else {
-            code = BillingResponseCode.OK;
             synchronized (LOCK) {
-                for (SkuDetails details : PRODUCTS) {
+                code = answer;
+                for (SkuDetails details : code == BillingResponseCode.OK ? PRODUCTS : new ArrayList<SkuDetails>()) {
                     if (params.type.equals(details.getType()) && params.skus.contains(details.getSku())) {
                         found.add(details);
                     }
@@ -146,6 +149,9 @@ public final class BillingClient {
             return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED);
         }
         synchronized (LOCK) {
+            if (answer != BillingResponseCode.OK) {
+                return new BillingResult(answer);
+            }
             LAUNCHED.add(params.skuDetails.getSku());
         }
         return new BillingResult(BillingResponseCode.OK);
@@ -220,8 +226,15 @@ public final class BillingClient {
             }
         }
 
+        public static void answerWith(int responseCode) {
+            synchronized (LOCK) {
+                answer = responseCode;
+            }
+        }
+
         public static void reset() {
             synchronized (LOCK) {
+                answer = BillingResponseCode.OK;
                 PRODUCTS.clear();
                 CONNECTED.clear();
                 LAUNCHED.clear();
