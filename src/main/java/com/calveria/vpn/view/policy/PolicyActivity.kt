@@ -22,7 +22,7 @@ class PolicyActivity : BaseActivity() {
 // endregion
 
     override fun initLayout(savedInstanceState: Bundle?) {
-        AnalyticsEvents.trackEvent(this, AnalyticsEvents.connectActivityConnected)
+        AnalyticsEvents.trackEvent(this, AnalyticsEvents.policyOnCreate)
 
         // Data binding
         binding = DataBindingUtil.setContentView(this, R.layout.activity_policy)
