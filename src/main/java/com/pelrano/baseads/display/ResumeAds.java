@@ -80,7 +80,7 @@ public class ResumeAds {
                     index = 0;
                     // Never shown before: measure the delay from the first app start instead
                     if (lastOpen == 0) {
-                        int tagFirst = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagTimeFirstResumeApp);
+                        int tagFirst = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagTimeFirstOpenApp);
                         int timeDiff = currentTime - tagFirst;
                         Logger.log("resume ads: first open: " + timeDiff + "/" + adConfig.getTimeFirst());
                         // Inclusive: first start at 1000 s, now 1300 s, timeFirst 300 gives 300 >=

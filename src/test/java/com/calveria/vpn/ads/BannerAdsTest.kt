@@ -1,0 +1,78 @@
+package com.calveria.vpn.ads
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import com.calveria.vpn.view.connectss.StatusConnectActivity
+import com.calveria.vpn.view.home.MainServerActivity
+import com.calveria.vpn.view.setting.SettingActivity
+import com.facebook.ads.AudienceNetworkAds
+import com.facebook.ads.NativeAdLayout
+import com.google.android.gms.ads.MobileAds
+import com.ironsource.mediationsdk.IronSourceBannerLayout
+import com.pelrano.baseads.util.SharedPrefs
+import com.pelrano.baseads.views.AdContainerLayout
+import com.vpn.proxy.master.privacy.security.R
+import com.wang.avi.AVLoadingIndicatorView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+
+/** J21: banners and native banners on the app's screens. */
+class BannerAdsTest : AdsTest() {
+
+    private fun storeBannerConfigs(typeAds: String?) {
+        if (typeAds != null) prefs.putString(SharedPrefs.tagJsonTypeAds, typeAds)
+        prefs.putString(SharedPrefs.tagJsonInterstitialAds, config())
+        prefs.putString(SharedPrefs.tagJsonBannerAds, config(placement("pos_1", "admob", "fan", "ironsrc")))
+        prefs.putString(SharedPrefs.tagJsonNativeBannerAds, config(placement("setting", "fan")))
+    }
+
+    @Test
+    fun bannerShowsLoadingThenTheAdOnTheMainScreenAndStoresItsHeight() {
+        storeBannerConfigs("1")
+        val main = Robolectric.buildActivity(MainServerActivity::class.java).create()
+        val frame = main.get().findViewById<ViewGroup>(R.id.frlBanner)
+        val loading = frame.getChildAt(0) as AdContainerLayout
+        assertEquals(View.VISIBLE, (loading.getChildAt(0) as AVLoadingIndicatorView).visibility)
+
+        main.start().resume().visible()
+        idleFor(100)
+        assertTrue(frame.getChildAt(0) is com.google.android.gms.ads.AdView)
+        assertTrue(prefs.getInt2(SharedPrefs.tagHeightBanner) > 0)
+    }
+
+    @Test
+    fun nativeBannerShowsOnTheSettingsScreenAndStoresItsHeight() {
+        storeBannerConfigs(null)
+        val setting = start(Intent(app, SettingActivity::class.java)).get()
+        idleFor(100)
+        assertTrue(setting.findViewById<ViewGroup>(R.id.frlBannerSetting).getChildAt(0) is NativeAdLayout)
+        assertTrue(prefs.getInt2(SharedPrefs.tagHeightNativeBanner) > 0)
+    }
+
+    @Test
+    fun aFailedNetworkFallsThroughToTheNextInOrder() {
+        storeBannerConfigs("1")
+        MobileAds.failNextLoads = true
+        val setting = start(Intent(app, SettingActivity::class.java)).get()
+        assertTrue(setting.findViewById<ViewGroup>(R.id.frlBannerSetting).getChildAt(0) is com.facebook.ads.AdView)
+
+        AudienceNetworkAds.failNextLoads = true
+        val status = start(Intent(app, StatusConnectActivity::class.java)).get()
+        val wrapper = status.findViewById<ViewGroup>(R.id.frlStatusConnect).getChildAt(0) as ViewGroup
+        assertTrue(wrapper.getChildAt(0) is IronSourceBannerLayout)
+    }
+
+    @Test
+    fun nothingShowsWhileAdsAreDisabled() {
+        storeBannerConfigs("1")
+        prefs.putInt(SharedPrefs.tagStatusDisableAds, 1)
+        val setting = start(Intent(app, SettingActivity::class.java)).get()
+        assertEquals(0, setting.findViewById<ViewGroup>(R.id.frlBannerSetting).childCount)
+        storeBannerConfigs("0")
+        val main = startMain().get()
+        assertEquals(0, main.findViewById<ViewGroup>(R.id.frlBanner).childCount)
+    }
+}
