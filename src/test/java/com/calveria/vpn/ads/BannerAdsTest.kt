@@ -10,6 +10,7 @@ import com.facebook.ads.AudienceNetworkAds
 import com.facebook.ads.NativeAdLayout
 import com.google.android.gms.ads.MobileAds
 import com.ironsource.mediationsdk.IronSourceBannerLayout
+import com.pelrano.baseads.display.InterstitialAds
 import com.pelrano.baseads.util.SharedPrefs
 import com.pelrano.baseads.views.AdContainerLayout
 import com.vpn.proxy.master.privacy.security.R
@@ -66,13 +67,17 @@ class BannerAdsTest : AdsTest() {
     }
 
     @Test
-    fun nothingShowsWhileAdsAreDisabled() {
+    fun nothingShowsOrLoadsWhileAdsAreDisabled() {
         storeBannerConfigs("1")
+        prefs.putString(SharedPrefs.tagJsonInterstitialAds, config(placement("default", "admob")))
+        prefs.putInt(SharedPrefs.tagTimeFirstOpenApp, now() - 100)
         prefs.putInt(SharedPrefs.tagStatusDisableAds, 1)
-        val setting = start(Intent(app, SettingActivity::class.java)).get()
-        assertEquals(0, setting.findViewById<ViewGroup>(R.id.frlBannerSetting).childCount)
-        storeBannerConfigs("0")
-        val main = startMain().get()
-        assertEquals(0, main.findViewById<ViewGroup>(R.id.frlBanner).childCount)
+        val banner = start(Intent(app, SettingActivity::class.java)).get()
+        prefs.putString(SharedPrefs.tagJsonTypeAds, "")
+        val nativeBanner = start(Intent(app, SettingActivity::class.java)).get()
+        idleFor(600)
+        for (screen in listOf(banner, nativeBanner))
+            assertEquals(0, screen.findViewById<ViewGroup>(R.id.frlBannerSetting).childCount)
+        assertTrue(InterstitialAds.getInstance().loadedAds.isEmpty())
     }
 }
