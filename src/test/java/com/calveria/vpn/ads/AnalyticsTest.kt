@@ -15,7 +15,7 @@ class AnalyticsTest : AppTest() {
     @Test
     fun trackedEventsReachFirebaseAndFlurry() {
         launchApp().get().findViewById<View>(R.id.btnPolicy).performClick()
-        val tracked = listOf(AnalyticsEvents.connectActivityConnected, AnalyticsEvents.policyClickAccept)
+        val tracked = listOf(AnalyticsEvents.policyOnCreate, AnalyticsEvents.policyClickAccept)
         assertEquals(tracked, FirebaseAnalytics.Testing.events())
         assertEquals(tracked, FlurryAgent.Testing.events())
     }
