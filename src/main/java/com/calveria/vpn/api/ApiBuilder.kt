@@ -1,5 +1,7 @@
 package com.calveria.vpn.api
 
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -19,6 +21,9 @@ class ApiBuilder {
                 builder.baseUrl(System.getProperty("ip.service.url", "https://api.ipify.org"))
                 builder.addConverterFactory(GsonConverterFactory.create())
                 builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Callbacks on the main thread, as Retrofit gives them on Android (its platform
+                // check does not see Android on a JVM host such as Robolectric).
+                builder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 val retrofit = builder.build()
                 retrofit.create(ApiInterface::class.java)
             }
