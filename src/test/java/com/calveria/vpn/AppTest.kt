@@ -31,6 +31,9 @@ abstract class AppTest {
 
     @Before
     fun bindSingletons() {
+        // The main screen asks the IP service on start: no test reaches an outside host. A closed
+        // local port answers at once; tests of the IP job set their own server.
+        System.setProperty("ip.service.url", "http://localhost:1/")
         val constructor = PrefsStore::class.java.getDeclaredConstructor()
         constructor.isAccessible = true
         constructor.newInstance()
@@ -38,6 +41,7 @@ abstract class AppTest {
 
     @After
     fun clearSingletons() {
+        System.clearProperty("ip.service.url")
         for (name in listOf(
             "com.pelrano.baseads.util.SharedPrefs",
             "com.pelrano.baseads.lifecycle.AdManager",

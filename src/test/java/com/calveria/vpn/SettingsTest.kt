@@ -17,7 +17,6 @@ import com.calveria.vpn.view.setting.SettingActivity
 import com.calveria.vpn.view.webview.PrivacyActivity
 import com.pelrano.baseads.util.CommonUtils
 import com.vpn.proxy.master.privacy.security.R
-import com.sun.net.httpserver.HttpServer
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.net.InetSocketAddress
 
 /** J14-J16: the settings screen and the feedback and rating dialogs it opens. */
 class SettingsTest : AppTest() {
@@ -55,44 +53,30 @@ class SettingsTest : AppTest() {
 
     @Test
     fun mainScreenSettingsEntryOpensSettingsWhoseEntriesLeadOn() {
-        // The main screen asks the IP service on start: a local one answers (MockWebServer 4
-        // does not run with Retrofit's OkHttp 3 on the class path).
-        val ipServer = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        ipServer.createContext("/") { exchange ->
-            exchange.sendResponseHeaders(200, 2)
-            exchange.responseBody.use { it.write("{}".toByteArray()) }
+        val main = start(Intent(app, MainServerActivity::class.java)).get()
+        click(main, R.id.llSetting)
+        val settings = followStarted(main).get()
+        assertTrue(settings is SettingActivity)
+
+        assertEquals("Version 1.0", settings.findViewById<TextView>(R.id.tvVersion).text)
+        for ((row, screen) in listOf(R.id.llPremium to PremiumActivity::class.java,
+                R.id.llButtonPremium to PremiumActivity::class.java, R.id.llPrivacy to PrivacyActivity::class.java)) {
+            click(settings, row)
+            assertEquals(screen.name, startedClass(settings))
         }
-        ipServer.start()
-        System.setProperty("ip.service.url", "http://localhost:${ipServer.address.port}/")
-        try {
-            val main = start(Intent(app, MainServerActivity::class.java)).get()
-            click(main, R.id.llSetting)
-            val settings = followStarted(main).get()
-            assertTrue(settings is SettingActivity)
+        assertTrue(openDialog(settings, R.id.llFeedback) is FeedbackDialog)
+        assertTrue(openDialog(settings, R.id.llRate) is RateDialog)
 
-            assertEquals("Version 1.0", settings.findViewById<TextView>(R.id.tvVersion).text)
-            for ((row, screen) in listOf(R.id.llPremium to PremiumActivity::class.java,
-                    R.id.llButtonPremium to PremiumActivity::class.java, R.id.llPrivacy to PrivacyActivity::class.java)) {
-                click(settings, row)
-                assertEquals(screen.name, startedClass(settings))
-            }
-            assertTrue(openDialog(settings, R.id.llFeedback) is FeedbackDialog)
-            assertTrue(openDialog(settings, R.id.llRate) is RateDialog)
+        click(settings, R.id.llShareApp)
+        val chooser = shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!
+            .contains("https://play.google.com/store/apps/details?id=${app.packageName}"))
 
-            click(settings, R.id.llShareApp)
-            val chooser = shadowOf(settings).nextStartedActivity
-            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-            val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            assertEquals(Intent.ACTION_SEND, share.action)
-            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!
-                .contains("https://play.google.com/store/apps/details?id=${app.packageName}"))
-
-            click(settings, R.id.llBack)
-            assertTrue(settings.isFinishing)
-        } finally {
-            System.clearProperty("ip.service.url")
-            ipServer.stop(0)
-        }
+        click(settings, R.id.llBack)
+        assertTrue(settings.isFinishing)
     }
 
     @Test

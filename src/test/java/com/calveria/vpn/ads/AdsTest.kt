@@ -9,35 +9,20 @@ import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
 import com.ironsource.mediationsdk.IronSource
 import com.pelrano.baseads.util.SharedPrefs
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
-import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import java.net.InetSocketAddress
 import java.time.Duration
 
-/** Base of the ads library tests: a local IP service, stored ad configs and the stand-ins' fail hooks. */
+/** Base of the ads library tests: stored ad configs and the stand-ins' fail hooks. */
 abstract class AdsTest : AppTest() {
-    // MockWebServer 4 does not run on the okhttp 3 that Retrofit brings, so the JDK's server.
-    private val ipServer = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-
-    @Before
-    fun startIpService() {
-        ipServer.createContext("/") { it.sendResponseHeaders(200, 2); it.responseBody.use { b -> b.write("{}".toByteArray()) } }
-        ipServer.start()
-        System.setProperty("ip.service.url", "http://localhost:${ipServer.address.port}/")
-    }
-
     @After
     fun resetAdsStandIns() {
         MobileAds.failNextLoads = false
         AudienceNetworkAds.failNextLoads = false
         IronSource.failNextLoads = false
         System.clearProperty("remoteconfig.file")
-        System.clearProperty("ip.service.url")
-        ipServer.stop(0)
     }
 
     protected val prefs: SharedPrefs get() = SharedPrefs.getInstance(app)
