@@ -22,11 +22,11 @@ public class AdView extends FrameLayout implements Ad {
         this.adSize = adSize;
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public LoadAdConfig.Builder<AdListener> buildLoadAdConfig() {
+        return new LoadAdConfig.Builder<>();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(LoadAdConfig<AdListener> config) {
         final AdListener listener = config.listener;
         final boolean fail = AudienceNetworkAds.failNextLoads;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -57,26 +57,5 @@ public class AdView extends FrameLayout implements Ad {
         });
         removeAllViews();
         addView(placeholder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
-    }
-
-    public static class LoadConfigBuilder {
-        private AdListener listener;
-
-        public LoadConfigBuilder withAdListener(AdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
-        }
-    }
-
-    public static class LoadConfig {
-        final AdListener listener;
-
-        LoadConfig(AdListener listener) {
-            this.listener = listener;
-        }
     }
 }

@@ -1,39 +1,22 @@
 // Stand-in for Facebook Audience Network's InterstitialAd. A load reports onAdLoaded on the main
 // Looper (or onError while AudienceNetworkAds.failNextLoads is set); show() reports displayed then
-// dismissed, once per load. No network.
+// dismissed, once per load. No network. The load comes from LoadableAd, which NativeBannerAd shares.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class InterstitialAd implements Ad {
-    private final String placementId;
-    private InterstitialAdListener listener;
+public class InterstitialAd extends LoadableAd<InterstitialAdListener> {
     private boolean loaded = false;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
-    }
-
-    public void loadAd(LoadConfig config) {
-        listener = config.listener;
-        final boolean fail = AudienceNetworkAds.failNextLoads;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (fail) {
-                    if (listener != null) listener.onError(InterstitialAd.this, new AdError(1001, "No fill (stand-in)"));
-                    return;
-                }
-                loaded = true;
-                if (listener != null) listener.onAdLoaded(InterstitialAd.this);
-            }
-        });
+    @Override
+    void onLoaded() {
+        loaded = true;
     }
 
     public boolean isAdLoaded() {
@@ -57,26 +40,5 @@ public class InterstitialAd implements Ad {
             }
         });
         return true;
-    }
-
-    public static class LoadConfigBuilder {
-        private InterstitialAdListener listener;
-
-        public LoadConfigBuilder withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
-        }
-    }
-
-    public static class LoadConfig {
-        final InterstitialAdListener listener;
-
-        LoadConfig(InterstitialAdListener listener) {
-            this.listener = listener;
-        }
     }
 }

@@ -1,44 +1,21 @@
 // Stand-in for Facebook Audience Network's NativeBannerAd. A load reports onAdLoaded on the main
 // Looper (or onError while AudienceNetworkAds.failNextLoads is set) with fixed placeholder texts;
-// the registered views report clicks. No network.
+// the registered views report clicks. No network. The load comes from LoadableAd, which
+// InterstitialAd shares.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeBannerAd implements Ad {
-    private final String placementId;
-    private NativeAdListener listener;
+public class NativeBannerAd extends LoadableAd<NativeAdListener> {
     private final List<View> clickableViews = new ArrayList<>();
 
     public NativeBannerAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
-    }
-
-    public void loadAd(LoadConfig config) {
-        listener = config.listener;
-        final boolean fail = AudienceNetworkAds.failNextLoads;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) return;
-                if (fail) {
-                    listener.onError(NativeBannerAd.this, new AdError(1001, "No fill (stand-in)"));
-                } else {
-                    listener.onAdLoaded(NativeBannerAd.this);
-                }
-            }
-        });
+        super(placementId);
     }
 
     public String getAdvertiserName() {
@@ -81,26 +58,5 @@ public class NativeBannerAd implements Ad {
             view.setOnClickListener(null);
         }
         clickableViews.clear();
-    }
-
-    public static class LoadConfigBuilder {
-        private NativeAdListener listener;
-
-        public LoadConfigBuilder withAdListener(NativeAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
-        }
-    }
-
-    public static class LoadConfig {
-        final NativeAdListener listener;
-
-        LoadConfig(NativeAdListener listener) {
-            this.listener = listener;
-        }
     }
 }

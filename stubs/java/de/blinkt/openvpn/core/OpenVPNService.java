@@ -51,9 +51,7 @@ public class OpenVPNService extends VpnService {
     /** Called by the app after "DISCONNECTED": the traffic counters go back to zero. */
     public static void f0() {
         synchronized (LOCK) {
-            bytesIn = 0;
-            bytesOut = 0;
-            lastPacketAt = -1;
+            zeroTraffic();
             if (!running) {
                 connectedAt = -1;
             }
@@ -79,9 +77,7 @@ public class OpenVPNService extends VpnService {
             user = userName;
             password = pass;
             connectedAt = -1;
-            lastPacketAt = -1;
-            bytesIn = 0;
-            bytesOut = 0;
+            zeroTraffic();
         }
         postState(id, "WAIT");
         postState(id, "AUTH");
@@ -89,7 +85,7 @@ public class OpenVPNService extends VpnService {
             @Override
             public void run() {
                 synchronized (LOCK) {
-                    if (id != session || !running) {
+                    if (!isCurrent(id)) {
                         return;
                     }
                     connectedAt = SystemClock.elapsedRealtime();
@@ -122,7 +118,7 @@ public class OpenVPNService extends VpnService {
             @Override
             public void run() {
                 synchronized (LOCK) {
-                    if (id != session || !running) {
+                    if (!isCurrent(id)) {
                         return;
                     }
                 }
@@ -137,7 +133,7 @@ public class OpenVPNService extends VpnService {
             public void run() {
                 Intent intent;
                 synchronized (LOCK) {
-                    if (id != session || !running) {
+                    if (!isCurrent(id)) {
                         return;
                     }
                     long now = SystemClock.elapsedRealtime();
@@ -152,6 +148,18 @@ public class OpenVPNService extends VpnService {
                 scheduleTick(id);
             }
         }, 1000);
+    }
+
+    /** Under LOCK: whether session id is still the one running. */
+    private static boolean isCurrent(int id) {
+        return id == session && running;
+    }
+
+    /** Under LOCK: the traffic counters go back to zero. */
+    private static void zeroTraffic() {
+        bytesIn = 0;
+        bytesOut = 0;
+        lastPacketAt = -1;
     }
 
     private static Intent stateIntent(String state) {
@@ -248,9 +256,7 @@ public class OpenVPNService extends VpnService {
                 user = null;
                 password = null;
                 connectedAt = -1;
-                lastPacketAt = -1;
-                bytesIn = 0;
-                bytesOut = 0;
+                zeroTraffic();
             }
         }
     }

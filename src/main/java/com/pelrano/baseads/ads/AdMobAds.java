@@ -159,32 +159,7 @@ public class AdMobAds {
             InterstitialAd.load(context, adId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
-                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                        @Override
-                        public void onAdShowedFullScreenContent() {
-                            if (listener != null)
-                                listener.loadAd(name);
-                        }
-
-                        @Override
-                        public void onAdDismissedFullScreenContent() {
-                            Logger.log("AdMob interstitial dismissed");
-                            if (listener != null)
-                                listener.dismiss();
-                        }
-
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            if (listener != null)
-                                listener.dismiss();
-                        }
-
-                        @Override
-                        public void onAdClicked() {
-                            if (listener != null)
-                                listener.onShown();
-                        }
-                    });
+                    interstitialAd.setFullScreenContentCallback(fullScreenCallback("interstitial", name, listener));
                     if (listener != null)
                         listener.showAd(new ItemData(name, "admob", "interstitial_ads", "", interstitialAd));
                 }
@@ -250,16 +225,26 @@ public class AdMobAds {
                 listener.dismiss();
             return;
         }
-        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+        appOpenAd.setFullScreenContentCallback(fullScreenCallback("app open", key, listener));
+        appOpenAd.show(activity);
+    }
+
+    /**
+     * The full-screen callbacks of an interstitial or app-open ad (kind names it in the log):
+     * listener gets loadAd(name) when it is shown, dismiss when it closes or cannot be shown, and
+     * onShown on a click.
+     */
+    private static FullScreenContentCallback fullScreenCallback(final String kind, final String name, final AdDialogListener listener) {
+        return new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
                 if (listener != null)
-                    listener.loadAd(key);
+                    listener.loadAd(name);
             }
 
             @Override
             public void onAdDismissedFullScreenContent() {
-                Logger.log("AdMob app open dismissed");
+                Logger.log("AdMob " + kind + " dismissed");
                 if (listener != null)
                     listener.dismiss();
             }
@@ -275,7 +260,6 @@ public class AdMobAds {
                 if (listener != null)
                     listener.onShown();
             }
-        });
-        appOpenAd.show(activity);
+        };
     }
 }

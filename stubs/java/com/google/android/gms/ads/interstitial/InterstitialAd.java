@@ -1,66 +1,19 @@
 // Stand-in for Google Mobile Ads' InterstitialAd. load() answers on the main Looper (or fails
 // while MobileAds.failNextLoads is set); show() reports shown then dismissed, once per ad.
-// No network.
+// No network. Both come from FullScreenAd, which AppOpenAd shares.
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.FullScreenAd;
 
-public class InterstitialAd {
-    private FullScreenContentCallback callback;
-    private boolean shown = false;
+public class InterstitialAd extends FullScreenAd {
 
     private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback loadCallback) {
-        final boolean fail = MobileAds.failNextLoads;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (fail) {
-                    loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill (stand-in)"));
-                } else {
-                    loadCallback.onAdLoaded(new InterstitialAd());
-                }
-            }
-        });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    public void show(Activity activity) {
-        final boolean again = shown;
-        shown = true;
-        final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback == null) return;
-                if (again) {
-                    callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown (stand-in)"));
-                } else {
-                    callback.onAdShowedFullScreenContent();
-                }
-            }
-        });
-        if (!again) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (callback != null) callback.onAdDismissedFullScreenContent();
-                }
-            });
-        }
+        load(new InterstitialAd(), loadCallback);
     }
 }
