@@ -112,7 +112,7 @@ class SettingsTest : AppTest() {
         val mail = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto", mail.data!!.scheme)
-        assertEquals("Slow in Japan" + app.getString(R.string.rate_content_sign) + "1",
+        assertEquals("Slow in Japan\n\nSent from Calveria VPN, version code 1",
             mail.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(app.getString(R.string.thank_share), ShadowToast.getTextOfLatestToast())
         assertFalse(dialog.isShowing)

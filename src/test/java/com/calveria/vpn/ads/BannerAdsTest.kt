@@ -49,8 +49,11 @@ class BannerAdsTest : AdsTest() {
         storeBannerConfigs(null)
         val setting = start(Intent(app, SettingActivity::class.java)).get()
         idleFor(100)
-        assertTrue(setting.findViewById<ViewGroup>(R.id.frlBannerSetting).getChildAt(0) is NativeAdLayout)
-        assertTrue(prefs.getInt2(SharedPrefs.tagHeightNativeBanner) > 0)
+        val ad = setting.findViewById<ViewGroup>(R.id.frlBannerSetting).getChildAt(0) as NativeAdLayout
+        val height = prefs.getInt2(SharedPrefs.tagHeightNativeBanner)
+        assertEquals(ad.height, height)
+        assertTrue("one row, not the screen: $height", height in 1 until app.resources.displayMetrics.heightPixels / 2)
+        assertTrue(setting.findViewById<View>(R.id.llFeedback).height > 0)
     }
 
     @Test
