@@ -90,6 +90,7 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
             // A rating of 0 shows a message and keeps the dialog open.
             if (rating == 0) {
                 Toast.makeText(activity,"Not Empty",Toast.LENGTH_SHORT).show();
+                return;
             } else if (rating>0&&rating<=3) {
                 //failed
                 feedbackDialog = new FeedbackDialog(activity);
@@ -108,8 +109,7 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
                 StoreUtils.openStore(activity, activity.getPackageName());
                 dismiss();
             }
-            // Written after every submit branch, including the rating 0 case where the dialog
-            // stays open.
+            // Written after every submit branch that has a rating; the rating 0 case returns above.
             SharedPrefs.getInstance(getContext()).putBoolean("RATED", true);
 
         }

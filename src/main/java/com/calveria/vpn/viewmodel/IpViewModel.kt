@@ -34,11 +34,12 @@ class IpViewModel(val data: DataRepository) : BaseViewModel() {
                             baseViewModel.value = response.body()
                         }
 
-                        // On failure the value is left unchanged and observers are not notified.
+                        // On failure observers receive null, as for non-2xx responses.
                         override fun onFailure(
                             call: Call<BaseResponse?>,
                             t: Throwable
                         ) {
+                            baseViewModel.value = null
                         }
                     })
             }

@@ -218,16 +218,18 @@ class MainServerActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Request 100 is the country picker. Every other request code, which in this class is only
-        // the VPN consent request 1, goes back through toggleConnection, and that calls
-        // VpnService.prepare again.
+        // the VPN consent request 1, goes back through toggleConnection once the consent is given,
+        // and that calls VpnService.prepare again. A declined consent resets the status.
         if (requestCode == 100) {
             if (data != null) {
                 // The picker returns its choice under "CLICK_ITEM". The cast fails if that extra
                 // is not a CountryInfo.
                 selectServer(data.getSerializableExtra("CLICK_ITEM") as CountryInfo)
             }
-        } else {
+        } else if (resultCode == RESULT_OK) {
             toggleConnection()
+        } else {
+            retryConnectOnUi()
         }
     }
 
@@ -317,7 +319,9 @@ class MainServerActivity : BaseActivity() {
      */
     private fun startConnectTimer() {
         connectAttempts = 0
-        // A cancelled Timer cannot be scheduled again, so each start builds a fresh one.
+        // A cancelled Timer cannot be scheduled again, so each start cancels the last one and
+        // builds a fresh one.
+        cancelConnectTimer()
         connectTimer = Timer().apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -390,17 +394,20 @@ class MainServerActivity : BaseActivity() {
             val reader = BufferedReader(InputStreamReader(conn.getInputStream()))
 
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                // The line is interpolated before trimIndent runs, so the common indent is
-                // measured including the line's own leading whitespace. Each config line is
-                // therefore appended with its leading whitespace stripped and a single trailing
-                // newline, e.g. "  remote x 1194" becomes "remote x 1194\n".
-                ovpn += """
-                $line
-                
-                """.trimIndent()
+            try {
+                while (reader.readLine().also { line = it } != null) {
+                    // The line is interpolated before trimIndent runs, so the common indent is
+                    // measured including the line's own leading whitespace. Each config line is
+                    // therefore appended with its leading whitespace stripped and a single trailing
+                    // newline, e.g. "  remote x 1194" becomes "remote x 1194\n".
+                    ovpn += """
+                    $line
+                    
+                    """.trimIndent()
+                }
+            } finally {
+                reader.close()
             }
-            reader.close()
 
             // A null selectedCountry throws here. The catch below handles it like a failed
             // download.
@@ -523,8 +530,9 @@ class MainServerActivity : BaseActivity() {
 
     private fun startDurationTimer() {
         val startTime = Calendar.getInstance().timeInMillis
-        // A new Timer is created because resetTimer cancels the previous one, and a cancelled
-        // Timer cannot be reused.
+        // The previous Timer is cancelled and a new one created, because a cancelled Timer cannot
+        // be reused.
+        durationTimer.cancel()
         durationTimer = Timer()
 
         durationTimer.scheduleAtFixedRate(object : TimerTask() {
@@ -798,6 +806,10 @@ class MainServerActivity : BaseActivity() {
         // Paired with the register in onCreate, so events are not delivered to a destroyed
         // activity.
         EventBus.getDefault().unregister(this)
+        // Each Timer holds its own thread from creation on.
+        timer.cancel()
+        durationTimer.cancel()
+        cancelConnectTimer()
     }
 
     /**

@@ -26,10 +26,8 @@ class CountryAdapter(
     override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
         val country = items?.get(position)
         holder.binding.country = country
-        // Substring match: filter "United States" checks "United". A null country matches any
-        // non-empty filter, since contains("") is true.
-        holder.binding.radioSelect.isChecked = !filter.isNullOrEmpty() && filter!!.contains(
-            country?.countryName ?: "")
+        // Only the row whose name equals the non-empty filter is checked.
+        holder.binding.radioSelect.isChecked = !filter.isNullOrEmpty() && filter == country?.countryName
         if (!showSelection) holder.binding.vipImage.visibility = View.GONE
         holder.itemView.setOnClickListener {
             country?.let {

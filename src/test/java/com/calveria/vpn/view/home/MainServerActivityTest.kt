@@ -23,6 +23,7 @@ import de.blinkt.openvpn.core.OpenVPNService
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +46,13 @@ class MainServerActivityTest : MainScreenBase() {
     @Test
     fun connectAsksConsentDownloadsTheFirstCountrysProfileAndReportsConnected() {
         main = openMain()
+        // Declining the consent asks no more and leaves "Not Connect".
+        main!!.findViewById<View>(R.id.rlConnect).performClick()
+        val declined = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(declined.intent, Activity.RESULT_CANCELED, null)
+        assertNotEquals(1, shadowOf(main).nextStartedActivityForResult?.requestCode)
+        assertEquals("Not Connect", text(R.id.connection_state))
+
         main!!.findViewById<View>(R.id.rlConnect).performClick()
         assertEquals("Connecting...", text(R.id.connection_state))
         assertEquals(View.VISIBLE, main!!.findViewById<View>(R.id.progressBarHome).visibility)
@@ -89,6 +97,9 @@ class MainServerActivityTest : MainScreenBase() {
         PaymentPrefs.setIabPaid(true, app)
         main = openMain()
         connect(main!!)
+        // A second report of the connected state (as after a reconnect) starts one timer only.
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("connectionState").putExtra("state", "CONNECTED"))
+        ShadowLooper.idleMainLooper()
         waitFor { text(R.id.tvTime) != "00:00:00" }
 
         main!!.findViewById<View>(R.id.rlConnect).performClick()
@@ -103,6 +114,9 @@ class MainServerActivityTest : MainScreenBase() {
         assertFalse(OpenVPNService.Testing.isRunning())
         assertEquals("Not Connect", text(R.id.connection_state))
         assertEquals(R.drawable.connect_off, image(R.id.imvStatusConnect))
+        assertEquals("00:00:00", text(R.id.tvTime))
+        Thread.sleep(1500)
+        ShadowLooper.idleMainLooper()
         assertEquals("00:00:00", text(R.id.tvTime))
     }
 
