@@ -62,7 +62,7 @@ public class AdMobAds {
                     !(bannerContainers.get(container.getId()).getChildAt(0) instanceof AdContainerLayout)) {
                 ViewGroup containerOld = bannerContainers.get(container.getId());
                 try {
-                    // For the same instance the ad is already in place and nothing changes.
+                    // For the same instance the ad is already in place.
                     if (!container.equals(containerOld)) {
                         View view = containerOld.getChildAt(0);
                         // The view must leave its old parent before addView.
@@ -70,6 +70,9 @@ public class AdMobAds {
                         container.removeAllViews();
                         container.addView(view);
                         bannerContainers.put(container.getId(), container);
+                    } else {
+                        // Shown again in place: only the loading placeholder added after the ad goes.
+                        container.removeViews(1, container.getChildCount() - 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -153,7 +153,7 @@ public class FacebookAdManager {
                 !(bannerContainers.get(container.getId()).getChildAt(0) instanceof AdContainerLayout)) {
             ViewGroup containerOld = bannerContainers.get(container.getId());
             try {
-                // For the same instance the ad is already in place and nothing changes.
+                // For the same instance the ad is already in place.
                 if (!container.equals(containerOld)) {
                     View view = containerOld.getChildAt(0);
                     // The view must leave its old parent before addView, or Android throws
@@ -162,6 +162,9 @@ public class FacebookAdManager {
                     container.removeAllViews();
                     container.addView(view);
                     bannerContainers.put(container.getId(), container);
+                } else {
+                    // Shown again in place: only the loading placeholder added after the ad goes.
+                    container.removeViews(1, container.getChildCount() - 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -206,6 +209,7 @@ public class FacebookAdManager {
                     container.removeAllViews();
                     container.addView(view);
                     nativeBannerContainers.put(container.getId(), container);
+                    loadedContainers.put(container.getId(), container);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -256,6 +260,7 @@ public class FacebookAdManager {
                         Logger.log("Native Banner ad is loaded and ready to be displayed!");
 
                         renderNativeBanner(activity, nativeBannerAd, container, R.layout.layout_native_banner_fb);
+                        loadedContainers.put(container.getId(), container);
                     }
 
                     @Override
@@ -343,7 +348,7 @@ public class FacebookAdManager {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 if (listener != null)
-                    listener.showMessage(appKey);
+                    listener.showMessage(adError.getErrorMessage());
             }
 
             @Override

@@ -54,6 +54,9 @@ public class IronSourceAdManager {
                         container.removeAllViews();
                         container.addView(view);
                         bannerContainers.put(container.getId(), container);
+                    } else {
+                        // Shown again in place: only the loading placeholder added after the ad goes.
+                        container.removeViews(1, container.getChildCount() - 1);
                     }
 
                 } catch (Exception ex) {

@@ -180,6 +180,8 @@ public class OpenAds implements AdDialogListener {
                 } else if (completeListener != null) {
                     completeListener.onComplete();
                 }
+            } else if (completeListener != null) {
+                completeListener.onComplete();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -211,7 +213,11 @@ public class OpenAds implements AdDialogListener {
                         case "admob":
                             Logger.log("show open ads 5");
                             if (data.getPayload() != null) {
-                                AdMobAds.getInstance().showAppOpen(act, placement, (AppOpenAd) data.getPayload(), this);
+                                if ("interstitial_ads".equalsIgnoreCase(data.getUrl())) {
+                                    AdMobAds.getInstance().showInterstitial(act, (com.google.android.gms.ads.interstitial.InterstitialAd) data.getPayload(), this);
+                                } else {
+                                    AdMobAds.getInstance().showAppOpen(act, placement, (AppOpenAd) data.getPayload(), this);
+                                }
                             }
                             break;
                         case "fan":
@@ -245,10 +251,11 @@ public class OpenAds implements AdDialogListener {
             if (configOpenAds.getStatus() == 1) {
                 timeNextShow = SharedPrefs.getInstance(act).getInt2(SharedPrefs.tagLastShowOpenAds);
                 int currentTime = CommonUtils.currentTimeSeconds();
+                currentPlacement = null;
                 for (int i = 0; i < configOpenAds.getAdsList().size(); i++) {
                     if (configOpenAds.getAdsList().get(i).getStatus() == 1) {
                         // The first placement with status 1 wins. If none is enabled,
-                        // currentPlacement keeps its earlier value.
+                        // currentPlacement stays null.
                         currentPlacement = configOpenAds.getAdsList().get(i);
                         Logger.log("Have Open Ads "+timeNextShow);
                         break;

@@ -57,7 +57,7 @@ public class ResumeAds {
 
     /**
      * Only status 1 enables resume ads, and only the first config whose paramAds is "default" is
-     * used. Every path that does not load calls onComplete.
+     * used. Every path that does not load calls onComplete, an exception too.
      */
     private void processResumeStatus(Activity activity, ProfileResponse accountResponse) {
         try {
@@ -67,6 +67,7 @@ public class ResumeAds {
                 // A stored value of 0 is treated as never shown.
                 int lastOpen = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagLastShowResumeAds);
                 int currentTime = CommonUtils.currentTimeSeconds();
+                adConfig = null;
                 for (AdsConfig config : accountResponse.getAdsList()) {
                     if (config.getParamAds().equalsIgnoreCase("default")) {
                         adConfig = config;
@@ -114,6 +115,8 @@ public class ResumeAds {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null)
+                listener.onComplete();
         }
     }
 
@@ -195,8 +198,8 @@ public class ResumeAds {
     };
 
     /**
-     * Network names in the switch are matched exactly and case-sensitively; other values request
-     * nothing.
+     * Network names in the switch are matched exactly and case-sensitively; other values, an empty
+     * list and a failure move on like a failed load.
      */
     public void loadAdAt(Activity activity, int firstIndex) {
         try {
@@ -227,15 +230,22 @@ public class ResumeAds {
                             case "fan":
                                 FacebookAdManager.getInstance().loadInterstitial(activity, adId, paramAds, adListener);
                                 break;
+                            default:
+                                adListener.showMessage(adItem.getTypeNet());
                         }
+                    } else {
+                        adListener.showMessage("");
                     }
                 } else {
                     Logger.log("load roi load hoai");
                     adListener.showAd(loadedAds.get(paramAds));
                 }
+            } else {
+                adListener.showMessage("");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            adListener.showMessage(ex.getMessage());
         }
     }
 

@@ -93,7 +93,7 @@ public class AdManager {
                 }
             });
             AdSettings.setTestMode(true);
-            new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("3CDE5AA2206BFD51C5DEED1DF3E212E2"));
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("3CDE5AA2206BFD51C5DEED1DF3E212E2")).build());
         }
     }
 
@@ -326,11 +326,12 @@ public class AdManager {
     }
 
     /**
-     * Listeners are not removed here, so each later call reaches them again.
+     * A listener that gets 1 is dropped, as in whenServerReady; the others wait for a later call.
      */
     final void notifyListeners(int error) {
-        for (ProgressListener listener : listeners) {
+        for (ProgressListener listener : new ArrayList<>(listeners)) {
             listener.onProgress(error);
+            if (error == 1) listeners.remove(listener);
         }
     }
 

@@ -29,13 +29,17 @@ public final class ApplicationLifecycleRegistrar {
         return instance;
     }
 
+    /**
+     * Replaces an adapter registered earlier, so one listener gets each event once.
+     */
     public void registerCallbacks(ActivityLifecycleCallback listener) {
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        unregisterCallbacks();
+        application.registerActivityLifecycleCallbacks(callbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 if (callbacks == null) {
-                    // The adapter records itself only once the first activity is created, so
-                    // unregistering before that removes nothing.
+                    // The adapter is recorded when it is registered, so this holds only after
+                    // unregisterCallbacks, which has removed it already.
                     callbacks = this;
                 }
                 if (listener != null) listener.onActivityCreated(activity);

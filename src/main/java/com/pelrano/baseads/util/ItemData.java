@@ -2,17 +2,17 @@ package com.pelrano.baseads.util;
 
 public class ItemData {
 
-    private String payload = "";
+    private Object payload;
     private String type = "";
     private String label = "";
     private String url = "";
-    private Object key;
+    private String key = "";
 
     /**
      * The "" defaults on the fields are overwritten here, so a null argument leaves that field
      * null.
      */
-    public ItemData(String payload, String type, String label, String url, Object key) {
+    public ItemData(String type, String key, String url, String label, Object payload) {
         this.payload = payload;
         this.type = type;
         this.label = label;
@@ -21,22 +21,22 @@ public class ItemData {
     }
 
     public Object getPayload() {
-        return key;
-    }
-
-    public String getType() {
         return payload;
     }
 
-    public String getLabel() {
-        return url;
+    public String getType() {
+        return type;
     }
 
-    public String getUrl() {
+    public String getLabel() {
         return label;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public String getKey() {
-        return type;
+        return key;
     }
 }

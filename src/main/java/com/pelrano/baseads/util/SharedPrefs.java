@@ -139,14 +139,14 @@ public class SharedPrefs {
                 type = new TypeToken<ServerResponse>() {
                 }.getType();
             } else if (key.equalsIgnoreCase(tagJsonSuperSale)) {
-                type = new TypeToken<Object>() {
+                type = new TypeToken<ConfigResponse>() {
                 }.getType();
 
             } else if (key.equalsIgnoreCase(tagJsonServerVpn)) {
                 type = new TypeToken<LoginResponse>() {
                 }.getType();
             } else if (key.equalsIgnoreCase(tagJsonGift)) {
-                type = new TypeToken<Object>() {
+                type = new TypeToken<ConfigResponse>() {
                 }.getType();
             } else if (key.equalsIgnoreCase(tagJsonBannerAds)) {
                 type = new TypeToken<SessionResponse>() {
@@ -155,7 +155,7 @@ public class SharedPrefs {
                 type = new TypeToken<AccountResponse>() {
                 }.getType();
             } else if (key.equalsIgnoreCase(tagJsonNativeAds)) {
-                type = new TypeToken<Object>() {
+                type = new TypeToken<ConfigResponse>() {
                 }.getType();
             } else if (key.equalsIgnoreCase(tagJsonNativeBannerAds)) {
                 type = new TypeToken<PremiumResponse>() {
@@ -164,7 +164,7 @@ public class SharedPrefs {
                 type = new TypeToken<ProfileResponse>() {
                 }.getType();
             } else if (key.equalsIgnoreCase(tagJsonVideoRewardedAds)) {
-                type = new TypeToken<Object>() {
+                type = new TypeToken<ConfigResponse>() {
                 }.getType();
             }
             // Empty data returns null without parsing. A parse failure is caught and also yields

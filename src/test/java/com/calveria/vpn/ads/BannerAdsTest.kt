@@ -10,12 +10,14 @@ import com.facebook.ads.AudienceNetworkAds
 import com.facebook.ads.NativeAdLayout
 import com.google.android.gms.ads.MobileAds
 import com.ironsource.mediationsdk.IronSourceBannerLayout
+import com.pelrano.baseads.AdsSdk
 import com.pelrano.baseads.display.InterstitialAds
 import com.pelrano.baseads.util.SharedPrefs
 import com.pelrano.baseads.views.AdContainerLayout
 import com.vpn.proxy.master.privacy.security.R
 import com.wang.avi.AVLoadingIndicatorView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -54,6 +56,27 @@ class BannerAdsTest : AdsTest() {
         assertEquals(ad.height, height)
         assertTrue("one row, not the screen: $height", height in 1 until app.resources.displayMetrics.heightPixels / 2)
         assertTrue(setting.findViewById<View>(R.id.llFeedback).height > 0)
+
+        // The same screen opened again takes over the loaded ad.
+        val again = start(Intent(app, SettingActivity::class.java)).get()
+        idleFor(100)
+        assertSame(ad, again.findViewById<ViewGroup>(R.id.frlBannerSetting).getChildAt(0))
+    }
+
+    @Test
+    fun aBannerShownAgainInItsContainerKeepsTheAdAndDropsTheLoadingView() {
+        storeBannerConfigs("1")
+        for (net in listOf("admob", "fan", "ironsrc")) {
+            prefs.putString(SharedPrefs.tagJsonBannerAds, config(placement("pos_1", net)))
+            val main = startMain().get()
+            idleFor(100)
+            val frame = main.findViewById<ViewGroup>(R.id.frlBanner)
+            val ad = frame.getChildAt(0)
+            AdsSdk.getAdsManager().showBannerAd(main, frame, "pos_1")
+            idleFor(100)
+            assertEquals(net, 1, frame.childCount)
+            assertSame(net, ad, frame.getChildAt(0))
+        }
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.Intent
 import com.calveria.vpn.view.listcountry.CountryActivity
 import com.calveria.vpn.view.setting.SettingActivity
 import com.pelrano.baseads.display.InterstitialAds
+import com.pelrano.baseads.display.OpenAds
+import com.pelrano.baseads.display.ResumeAds
 import com.pelrano.baseads.util.SharedPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +25,27 @@ class FullScreenAdsTest : AdsTest() {
         assertTrue(now() - prefs.getInt2(SharedPrefs.tagLastShowOpenAds) in 0..5)
         idleFor(500)
         assertEquals(setOf("default"), loadedInterstitials)
+    }
+
+    @Test
+    fun anOpenAdUnitOfTypeInterstitialIsShownAsAnInterstitial() {
+        val unit = """{"status":1,"param_ads":"default","ads":[{"id":"unit","type_net":"admob","type_ads":"interstitial_ads"}]}"""
+        prefs.putString(SharedPrefs.tagJsonOpenAds, config(unit))
+        prefs.putInt(SharedPrefs.tagTimeFirstOpenApp, now() - 100)
+        startMain()
+        assertTrue(now() - prefs.getInt2(SharedPrefs.tagLastShowOpenAds) in 0..5)
+    }
+
+    @Test
+    fun openAndResumeAdsReportCompletionWhenNothingCanLoad() {
+        val screen = start(Intent(app, SettingActivity::class.java)).get()
+        var completed = 0
+        OpenAds.getInstance().requestOpenAds(screen) { completed++ }
+        for (ads in listOf("", """{"id":"u","type_net":""}""", """{"id":"u","type_net":"other"}""")) {
+            prefs.putString(SharedPrefs.tagJsonResumeAds, config("""{"status":1,"param_ads":"default","ads":[$ads]}"""))
+            ResumeAds.getInstance().tryResume(screen) { completed++ }
+        }
+        assertEquals(4, completed)
     }
 
     @Test

@@ -21,4 +21,10 @@ public class MobileAds {
     public static void initialize(Context context) {
         initialized = true;
     }
+
+    private static RequestConfiguration requestConfiguration;
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+        requestConfiguration = configuration;
+    }
 }

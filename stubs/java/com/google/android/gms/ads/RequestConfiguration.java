@@ -1,10 +1,15 @@
-// Stand-in for Google Mobile Ads' RequestConfiguration; only the builder call the code makes.
+// Stand-in for Google Mobile Ads' RequestConfiguration; only the builder calls the code makes.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
+    private final List<String> testDeviceIds;
+
+    private RequestConfiguration(List<String> testDeviceIds) {
+        this.testDeviceIds = testDeviceIds;
+    }
 
     public static class Builder {
         private List<String> testDeviceIds = new ArrayList<>();
@@ -12,6 +17,10 @@ public class RequestConfiguration {
         public Builder setTestDeviceIds(List<String> testDeviceIds) {
             this.testDeviceIds = testDeviceIds;
             return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration(testDeviceIds);
         }
     }
 }

@@ -33,7 +33,7 @@ public class RemoteConfigLoader {
         firebaseRemoteConfig.q(firebaseRemoteConfigSettings);
         Logger.log("fetch firebase start 3");
 
-        // both completion listeners race; only the first one applies the result
+        // all three listeners race; only the first one applies or reports the result
         final boolean[] isComplete = {false};
         firebaseRemoteConfig.c()
                 .addOnCompleteListener(
@@ -62,8 +62,12 @@ public class RemoteConfigLoader {
                         })
                 .addOnFailureListener(e -> {
                     Logger.log("fetch fail firebase: " + e.getMessage());
-                    if (callback != null) {
-                        callback.onResult(0);
+                    // A completion listener reports the failure too; the flag lets only one through.
+                    if (!isComplete[0]) {
+                        isComplete[0] = true;
+                        if (callback != null) {
+                            callback.onResult(0);
+                        }
                     }
                 })
                 .addOnCompleteListener(
