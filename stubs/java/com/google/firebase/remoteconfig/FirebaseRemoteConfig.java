@@ -1,7 +1,6 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config is not
-// served here). Only what the app calls, under the names its code uses:
-//   getInstance(); q(settings) = set the config settings; c() = fetch and activate;
-//   getString(key).
+// served here). Only what the app calls: getInstance(), setConfigSettingsAsync(settings),
+// fetchAndActivate() and getString(key).
 //
 // Where the values come from: a JSON file on this machine. Its path is the Java system property
 //   remoteconfig.file
@@ -14,8 +13,9 @@
 // No setting, no such file, an unreadable file or text that is not a JSON object: the fetch
 // fails (the Task fails, as when the device is offline) and the active values stay as they were.
 // Before any successful fetch getString answers "" like Firebase does for an unknown key.
-// A fetch inside the minimum fetch interval (FirebaseRemoteConfigSettings.Builder.d) after the
-// last successful one does not read the file again and succeeds with false (nothing new).
+// A fetch inside the minimum fetch interval (setMinimumFetchIntervalInSeconds on the settings'
+// Builder) after the last successful one does not read the file again and succeeds with false
+// (nothing new).
 // Tasks are real play-services-tasks Tasks; their listeners run on the main Looper.
 package com.google.firebase.remoteconfig;
 
@@ -57,14 +57,13 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Sets the config settings (setConfigSettingsAsync). */
-    public synchronized Task<Void> q(FirebaseRemoteConfigSettings settings) {
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Tasks.forResult(null);
     }
 
-    /** Fetches from the configured file and activates the values (fetchAndActivate). */
-    public synchronized Task<Boolean> c() {
+    /** Fetches from the configured file and activates the values. */
+    public synchronized Task<Boolean> fetchAndActivate() {
         TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
         long now = System.currentTimeMillis();
         if (lastSuccessfulFetchMillis >= 0

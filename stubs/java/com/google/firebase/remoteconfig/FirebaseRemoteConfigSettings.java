@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (firebase-config is
-// not served here). Only what the app calls: new Builder(), Builder.d(long) (the minimum fetch
-// interval in seconds, under the short name the app's code uses) and build().
+// not served here). Only what the app calls: new Builder(), Builder.setMinimumFetchIntervalInSeconds
+// and build().
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
@@ -19,7 +19,7 @@ public class FirebaseRemoteConfigSettings {
         }
 
         /** Minimum fetch interval in seconds; 0 fetches on every call. */
-        public Builder d(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             if (seconds < 0) {
                 throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. "
                         + seconds + " is an invalid argument");

@@ -1,7 +1,8 @@
 // Stand-in for the OpenVPN core's de.blinkt.openvpn.core.OpenVPNService (the core is not served
-// here). The app calls OpenVPNService.f0() (short name) after it hears "DISCONNECTED"; the
+// here). The app calls OpenVPNService.setDefaultStatus() after it hears "DISCONNECTED"; the
 // stand-in then sets its traffic counters back to zero. This class also holds the stand-in's
-// session, which de.blinkt.openvpn.a.a(..) starts and o.d() stops. No real tunnel is made.
+// session, which OpenVpnApi.startVpn(..) starts and OpenVPNThread.stop() stops. No real tunnel is
+// made.
 // It extends android.net.VpnService because the manifest declares it as the VPN service; the
 // stand-in never starts that service (the session lives in static state).
 //
@@ -12,8 +13,9 @@
 //           "lastPacketReceive" (seconds since the last traffic, or since CONNECTED),
 //           "byteIn" and "byteOut" (totals such as "0B", "1.5KB", "2.0MB"; no tunnel, so they
 //           stay 0 unless a test adds traffic)
-//   stop (o.d() while a session runs): extra "state" = "DISCONNECTED". With no session, o.d()
-//           reports nothing. Starting again while a session runs ends the old one silently.
+//   stop (OpenVPNThread.stop() while a session runs): extra "state" = "DISCONNECTED". With no
+//           session, it reports nothing. Starting again while a session runs ends the old one
+//           silently.
 //
 // Test-only hooks, OpenVPNService.Testing: addTraffic(in, out), isRunning(), lastConfig(),
 // lastCountry(), lastUser(), lastPassword(), reset() (ends any session without a broadcast and
@@ -49,7 +51,7 @@ public class OpenVPNService extends VpnService {
     private static long bytesOut;
 
     /** Called by the app after "DISCONNECTED": the traffic counters go back to zero. */
-    public static void f0() {
+    public static void setDefaultStatus() {
         synchronized (LOCK) {
             zeroTraffic();
             if (!running) {
@@ -58,7 +60,7 @@ public class OpenVPNService extends VpnService {
         }
     }
 
-    /** Entry for de.blinkt.openvpn.a.a (not called by the app directly). */
+    /** Entry for OpenVpnApi.startVpn (not called by the app directly). */
     public static void startSession(Context context, String configText, String countryName,
                                     String userName, String pass) {
         if (context == null) {
@@ -96,7 +98,7 @@ public class OpenVPNService extends VpnService {
         });
     }
 
-    /** Entry for o.d() (not called by the app directly). */
+    /** Entry for OpenVPNThread.stop() (not called by the app directly). */
     public static void stopSession() {
         synchronized (LOCK) {
             if (!running) {

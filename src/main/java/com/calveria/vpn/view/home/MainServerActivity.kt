@@ -41,10 +41,10 @@ import com.pelrano.baseads.remote.model.CountryInfo
 import com.pelrano.baseads.remote.model.LoginResponse
 import com.pelrano.baseads.util.SharedPrefs
 import com.vpn.proxy.master.privacy.security.R
-import de.blinkt.openvpn.a
+import de.blinkt.openvpn.OpenVpnApi
 import de.blinkt.openvpn.core.OpenVPNService
-import de.blinkt.openvpn.core.o
-import de.blinkt.openvpn.core.y
+import de.blinkt.openvpn.core.OpenVPNThread
+import de.blinkt.openvpn.core.VpnStatus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -163,7 +163,7 @@ class MainServerActivity : BaseActivity() {
             updateServerInfo(it.countryName, it.countryCode)
         }
         // hand the cache directory to the OpenVPN core
-        y.j(cacheDir)
+        VpnStatus.initLogCache(cacheDir)
 
         binding.layoutFour.setOnClickListener {
             try {
@@ -372,7 +372,7 @@ class MainServerActivity : BaseActivity() {
             "DISCONNECTED" -> {
                 updateStatus("connect")
                 connected = false
-                OpenVPNService.f0()
+                OpenVPNService.setDefaultStatus()
             }
 
             "NONETWORK" -> {
@@ -426,7 +426,7 @@ class MainServerActivity : BaseActivity() {
                 (AnalyticsEvents.connectActivityStartConnect + "_" + activity.selectedCountry?.countryCode)
             )
 
-            a.a(activity, ovpn, countryName, username, password)
+            OpenVpnApi.startVpn(activity, ovpn, countryName, username, password)
 
             // connected is set as soon as the call above returns, before any "CONNECTED" broadcast
             // arrives. The UI status only changes when that broadcast reaches onVpnStateChanged.
@@ -615,7 +615,7 @@ class MainServerActivity : BaseActivity() {
      */
     private fun stopVpn(): Boolean {
         return try {
-            o.d()
+            OpenVPNThread.stop()
             clearStatus()
             resetTimer()
             connected = false
@@ -628,7 +628,7 @@ class MainServerActivity : BaseActivity() {
 
     fun disconnectVpn(): Boolean {
         return try {
-            o.d()
+            OpenVPNThread.stop()
             clearStatus()
             resetTimer()
             cancelConnectTimer()

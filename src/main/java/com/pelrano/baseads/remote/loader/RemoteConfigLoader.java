@@ -28,14 +28,14 @@ public class RemoteConfigLoader {
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         Logger.log("fetch firebase start 1");
         FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
-                .d(0).build();
+                .setMinimumFetchIntervalInSeconds(0).build();
         Logger.log("fetch firebase start 2");
-        firebaseRemoteConfig.q(firebaseRemoteConfigSettings);
+        firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
         Logger.log("fetch firebase start 3");
 
         // all three listeners race; only the first one applies or reports the result
         final boolean[] isComplete = {false};
-        firebaseRemoteConfig.c()
+        firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(
                         task -> {
                             Logger.log("fetch onComplete firebase 1: " );
