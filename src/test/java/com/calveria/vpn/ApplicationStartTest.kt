@@ -31,7 +31,7 @@ class ApplicationStartTest : AppTest() {
         (app as MyApplication).onCreate()
     }
 
-    private fun firstOpen() = SharedPrefs.getInstance(app).getInt2(SharedPrefs.tagTimeFirstOpenApp)
+    private fun firstOpen() = SharedPrefs.getInstance(app).getInt(SharedPrefs.tagTimeFirstOpenApp)
 
     @Test
     fun startConfiguresCrashHandlerFlurryFirstOpenAndActivityCallbacks() {

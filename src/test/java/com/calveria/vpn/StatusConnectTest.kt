@@ -81,10 +81,10 @@ class StatusConnectTest : AppTest() {
 
         PaymentPrefs.setIabPaid(true, app)
         open()
-        assertEquals(0, prefs.getInt2(shown))
+        assertEquals(0, prefs.getInt(shown))
 
         PaymentPrefs.setIabPaid(false, app)
         open()
-        assertNotEquals(0, prefs.getInt2(shown))
+        assertNotEquals(0, prefs.getInt(shown))
     }
 }

@@ -115,8 +115,8 @@ public class BannerAds {
                         RelativeLayout.LayoutParams.MATCH_PARENT);
                 // A stored height above 0 replaces the default BANNER_HEIGHT_50 height. A value of
                 // 0 or less falls back to adSize.getHeight().
-                if(SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagHeightBanner) > 0){
-                    contentParams.height = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagHeightBanner);
+                if(SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagHeightBanner) > 0){
+                    contentParams.height = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagHeightBanner);
                     Logger.log("height banner 1="+contentParams.height);
                 }else{
                     contentParams.height= adSize.getHeight();
@@ -161,7 +161,7 @@ public class BannerAds {
         }
         try {
             if (response != null && response.getStatus() == 1) {
-                if (SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagStatusDisableAds) == 0) {
+                if (SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
                     for (int i = 0; i < response.getAdsList().size(); i++) {
                         if (response.getAdsList().get(i).getParamAds().equalsIgnoreCase(tag)) {
                             if (response.getAdsList().get(i).getStatus() == 1) {

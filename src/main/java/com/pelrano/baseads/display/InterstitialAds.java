@@ -166,7 +166,7 @@ public class InterstitialAds {
             Logger.log("process interstitial ads 1");
             // && binds before ||, so fromNew loads even without a stored config or with ads
             // disabled.
-            if (accountResponse != null && SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagStatusDisableAds) == 0 || fromNew) {
+            if (accountResponse != null && SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0 || fromNew) {
                 Logger.log("process interstitial ads 2");
                 // Load on the main thread after 500 ms.
                 Handler handler = new Handler(Looper.getMainLooper());
@@ -189,14 +189,14 @@ public class InterstitialAds {
                     // An empty or null screen on either side matches every config; otherwise
                     // screens compare case-insensitively.
                     if (config.getStatus() == 1 && (screenShouldLoad == null || screenShouldLoad.equals("") || config.getScreenLoad() == null || config.getScreenLoad().equals("") || screenShouldLoad.equalsIgnoreCase(config.getScreenLoad()))) {
-                        int lastOpen = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagLastShowInterstitialBy + config.getParamAds());
+                        int lastOpen = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagLastShowInterstitialBy + config.getParamAds());
                         int currentTime = CommonUtils.currentTimeSeconds();
                         int timeDiff = currentTime - lastOpen;
 
                         Logger.log("time load interstitial ads = " + timeDiff + "/" + config.getTimeNext());
                         // Never shown before: measure the delay from the first app start instead
                         if (lastOpen == 0) {
-                            int tagFirst = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagTimeFirstOpenApp);
+                            int tagFirst = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagTimeFirstOpenApp);
 
                             int timediff = currentTime - tagFirst;
                             // Strict, unlike ResumeAds: timeFirst 60 with a 60 s gap waits, while

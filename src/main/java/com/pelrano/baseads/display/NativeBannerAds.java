@@ -98,8 +98,8 @@ public class NativeBannerAds {
                 canvas.setGravity(Gravity.CENTER);
                 // A stored height above 0 sets a fixed layout height. Otherwise the height stays
                 // WRAP_CONTENT with a minimum of a third of the screen width, e.g. 1080 gives 360.
-                if(SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagHeightNativeBanner) > 0){
-                    canvasParams.height = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagHeightNativeBanner);
+                if(SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagHeightNativeBanner) > 0){
+                    canvasParams.height = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagHeightNativeBanner);
                     Logger.log("height banner native 1="+canvasParams.height);
 
                 }else{
@@ -169,7 +169,7 @@ public class NativeBannerAds {
             }
             Logger.log("add Native Banner 1");
             if (response != null && response.getStatus() == 1) {
-                if (SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagStatusDisableAds) == 0) {
+                if (SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
                     for (int i = 0; i < response.getAdsList().size(); i++) {
                         if (response.getAdsList().get(i).getParamAds().equalsIgnoreCase(tag)) {
                             if (response.getAdsList().get(i).getStatus() == 1) {

@@ -249,7 +249,7 @@ public class OpenAds implements AdDialogListener {
             activity = act;
             Logger.log("open ads: status"+configOpenAds.getStatus());
             if (configOpenAds.getStatus() == 1) {
-                timeNextShow = SharedPrefs.getInstance(act).getInt2(SharedPrefs.tagLastShowOpenAds);
+                timeNextShow = SharedPrefs.getInstance(act).getInt(SharedPrefs.tagLastShowOpenAds);
                 int currentTime = CommonUtils.currentTimeSeconds();
                 currentPlacement = null;
                 for (int i = 0; i < configOpenAds.getAdsList().size(); i++) {
@@ -268,7 +268,7 @@ public class OpenAds implements AdDialogListener {
                     // then applies: with first open at 1000, now 1300 and timeFirst 300, 300 >=
                     // 300 loads.
                     if (timeNextShow == 0) {
-                        int timeFirst = SharedPrefs.getInstance(act).getInt2(SharedPrefs.tagTimeFirstOpenApp);
+                        int timeFirst = SharedPrefs.getInstance(act).getInt(SharedPrefs.tagTimeFirstOpenApp);
                         int timeRequest = currentTime - timeFirst;
                         Logger.log("open ads: first open: "+timeRequest+"/"+currentPlacement.getTimeFirst());
                         if (timeRequest >= currentPlacement.getTimeFirst()) {

@@ -65,7 +65,7 @@ public class ResumeAds {
             Logger.log("resume ads: status: " + accountResponse.getStatus());
             if (accountResponse.getStatus() == 1) {
                 // A stored value of 0 is treated as never shown.
-                int lastOpen = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagLastShowResumeAds);
+                int lastOpen = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagLastShowResumeAds);
                 int currentTime = CommonUtils.currentTimeSeconds();
                 adConfig = null;
                 for (AdsConfig config : accountResponse.getAdsList()) {
@@ -81,7 +81,7 @@ public class ResumeAds {
                     index = 0;
                     // Never shown before: measure the delay from the first app start instead
                     if (lastOpen == 0) {
-                        int tagFirst = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagTimeFirstOpenApp);
+                        int tagFirst = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagTimeFirstOpenApp);
                         int timeDiff = currentTime - tagFirst;
                         Logger.log("resume ads: first open: " + timeDiff + "/" + adConfig.getTimeFirst());
                         // Inclusive: first start at 1000 s, now 1300 s, timeFirst 300 gives 300 >=

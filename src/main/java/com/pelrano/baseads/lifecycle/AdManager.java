@@ -111,7 +111,7 @@ public class AdManager {
             // it.
             if (!openAdLoading && startedActivities.size() > 0) {
                 ServerResponse conf = (ServerResponse) SharedPrefs.getInstance(activity).getAdsConfig(SharedPrefs.tagJsonOpenAds);
-                boolean valid = conf != null && SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagStatusDisableAds) == 0;
+                boolean valid = conf != null && SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0;
                 if (valid) {
                     openAdLoading = true;
                     OpenAds.getInstance().requestOpenAds(activity, new CompletionListener() {
@@ -182,7 +182,7 @@ public class AdManager {
                             // This is the only retry; the config is read again and, if still
                             // missing, the screen is launched without an ad.
                             ServerResponse conf = (ServerResponse) SharedPrefs.getInstance(activity).getAdsConfig(SharedPrefs.tagJsonOpenAds);
-                            boolean valid = conf != null && SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagStatusDisableAds) == 0;
+                            boolean valid = conf != null && SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0;
                             if (valid) {
                                 openAdLoading = true;
                                 OpenAds.getInstance().requestOpenAds(activity, new CompletionListener() {
@@ -307,8 +307,8 @@ public class AdManager {
     final void awaitServerConfig(Activity activity, ProgressListener progressListener) {
         try {
             int current = CommonUtils.currentTimeSeconds();
-            int lastQuery = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagLastShowInterstitialByAlt);
-            int minTimeFetch = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagTimeMinFetchRemoteConfig);
+            int lastQuery = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagLastShowInterstitialByAlt);
+            int minTimeFetch = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagTimeMinFetchRemoteConfig);
             int diff = current - lastQuery;
             Logger.log("waiting request sv: " + diff + "/" + minTimeFetch);
             if (diff > minTimeFetch) {
@@ -340,7 +340,7 @@ public class AdManager {
      * id is scheduled.
      */
     public void showInterstitialAd(final Activity activity, final String currentId) {
-        boolean disabled = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagStatusDisableAds) == 1;
+        boolean disabled = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 1;
         if (!disabled) {
             InterstitialAds.getInstance().showAd(activity, currentId, new AdDialogListener() {
                 @Override
@@ -379,7 +379,7 @@ public class AdManager {
     public void showPendingOpenAd() {
         Logger.log("show open ads 1 " + currentActivity);
         if (currentActivity != null &&
-                SharedPrefs.getInstance(currentActivity).getInt2(SharedPrefs.tagStatusDisableAds) == 0) {
+                SharedPrefs.getInstance(currentActivity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
             Logger.log("show open ads 2");
             OpenAds.getInstance().showDefaultOpenAd(currentActivity);
         }
@@ -395,7 +395,7 @@ public class AdManager {
                     try {
                         SessionResponse serverResponse = (SessionResponse) SharedPrefs.getInstance(activity).getAdsConfig(SharedPrefs.tagJsonBannerAds);
 
-                        if (serverResponse != null && SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagStatusDisableAds) == 0) {
+                        if (serverResponse != null && SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
                             Logger.log("add Banner");
                             BannerAds.getInstance().showBannerAds(activity, serverResponse, viewGroup, currentId);
                         }
@@ -417,7 +417,7 @@ public class AdManager {
                         PremiumResponse serverResponse = (PremiumResponse) SharedPrefs.getInstance(activity).getAdsConfig(SharedPrefs.tagJsonNativeBannerAds);
 
                         Logger.log("add Native Banner 1" + serverResponse);
-                        if (serverResponse != null && SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagStatusDisableAds) == 0) {
+                        if (serverResponse != null && SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
                             Logger.log("add Native Banner 2");
                             NativeBannerAds.getInstance().showNativeBannerAds(activity, serverResponse, viewGroup, currentId);
                         }
@@ -478,7 +478,7 @@ public class AdManager {
                     .build(app, flurryKey);
         }
 
-        int firstOpen = SharedPrefs.getInstance(app).getInt2(SharedPrefs.tagTimeFirstOpenApp);
+        int firstOpen = SharedPrefs.getInstance(app).getInt(SharedPrefs.tagTimeFirstOpenApp);
         if (firstOpen == 0) {
             // Written only while the stored value is 0, so it keeps the first launch time.
             SharedPrefs.getInstance(app).putInt(SharedPrefs.tagTimeFirstOpenApp, CommonUtils.currentTimeSeconds());
@@ -501,7 +501,7 @@ public class AdManager {
                         // With ads disabled, only config and update checks run. All lifecycle
                         // callbacks are then removed, so no resume ad appears for the rest of the
                         // process.
-                        if (SharedPrefs.getInstance(app).getInt2(SharedPrefs.tagStatusDisableAds) == 1) {
+                        if (SharedPrefs.getInstance(app).getInt(SharedPrefs.tagStatusDisableAds) == 1) {
                             awaitServerConfig(activity, new ProgressListener() {
                                 @Override
                                 public void onProgress(int process) {
@@ -536,7 +536,7 @@ public class AdManager {
                             }
                         } else {
 
-                            int disableAds = SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagStatusDisableAds);
+                            int disableAds = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds);
                             if (disableAds == 1) return;
                             splashParent = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                             // The count is passed to inflate as a layout resource; 0 builds no
@@ -554,7 +554,7 @@ public class AdManager {
                                     return true;
                                 }
                             });
-                            if (SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagStatusDisableAds) == 0) {
+                            if (SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
 
                                 try {
                                     Logger.log("add view : " + splashView);
@@ -627,7 +627,7 @@ public class AdManager {
                 // An empty list on resume means the app returned from the background. Ad SDK
                 // activities and a set skipResumeAds suppress the resume ad.
                 if (startedActivities.size() == 0 &&
-                        SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagStatusDisableAds) == 0) {
+                        SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
                     Logger.log("show resume ads " + activity);
                     boolean condition = activity instanceof AdActivity ||
                             activity instanceof InterstitialActivity ||
@@ -661,7 +661,7 @@ public class AdManager {
 
                 Logger.log("onStop: " + startedActivities.size());
                 if (startedActivities != null && startedActivities.size() == 0 &&
-                        SharedPrefs.getInstance(activity).getInt2(SharedPrefs.tagStatusDisableAds) == 0) {
+                        SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
                     Logger.log("load resume ads: ");
                     boolean condition = activity instanceof AdActivity ||
                             activity instanceof InterstitialActivity ||
@@ -695,7 +695,7 @@ public class AdManager {
 
         // SDKs are initialized only if ads are enabled at startup; setAdsState never initializes
         // them later.
-        if (SharedPrefs.getInstance(app).getInt2(SharedPrefs.tagStatusDisableAds) == 0)
+        if (SharedPrefs.getInstance(app).getInt(SharedPrefs.tagStatusDisableAds) == 0)
             initSdks(app);
     }
 

@@ -112,7 +112,7 @@ public class SharedPrefs {
         return data;
     }
 
-    public int getInt2(String key) {
+    public int getInt(String key) {
         int data = 0;
         try {
             SharedPreferences prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);

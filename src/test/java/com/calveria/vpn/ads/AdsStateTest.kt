@@ -32,7 +32,7 @@ class AdsStateTest : AdsTest() {
         start(Intent(app, PremiumActivity::class.java))
         BillingClient.Testing.deliverPurchase("token-1")
         idleFor(100)
-        assertEquals(1, prefs.getInt2(SharedPrefs.tagStatusDisableAds))
+        assertEquals(1, prefs.getInt(SharedPrefs.tagStatusDisableAds))
         assertEquals(listOf(0, 0, 0), listOf(admob, fan, ironSource).map { it.childCount })
     }
 }

@@ -43,7 +43,7 @@ class BannerAdsTest : AdsTest() {
         main.start().resume().visible()
         idleFor(100)
         assertTrue(frame.getChildAt(0) is com.google.android.gms.ads.AdView)
-        assertTrue(prefs.getInt2(SharedPrefs.tagHeightBanner) > 0)
+        assertTrue(prefs.getInt(SharedPrefs.tagHeightBanner) > 0)
     }
 
     @Test
@@ -52,7 +52,7 @@ class BannerAdsTest : AdsTest() {
         val setting = start(Intent(app, SettingActivity::class.java)).get()
         idleFor(100)
         val ad = setting.findViewById<ViewGroup>(R.id.frlBannerSetting).getChildAt(0) as NativeAdLayout
-        val height = prefs.getInt2(SharedPrefs.tagHeightNativeBanner)
+        val height = prefs.getInt(SharedPrefs.tagHeightNativeBanner)
         assertEquals(ad.height, height)
         assertTrue("one row, not the screen: $height", height in 1 until app.resources.displayMetrics.heightPixels / 2)
         assertTrue(setting.findViewById<View>(R.id.llFeedback).height > 0)

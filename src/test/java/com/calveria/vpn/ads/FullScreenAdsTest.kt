@@ -22,7 +22,7 @@ class FullScreenAdsTest : AdsTest() {
         prefs.putString(SharedPrefs.tagJsonInterstitialAds, config(placement("default", "fan")))
         prefs.putInt(SharedPrefs.tagTimeFirstOpenApp, now() - 100)
         startMain()
-        assertTrue(now() - prefs.getInt2(SharedPrefs.tagLastShowOpenAds) in 0..5)
+        assertTrue(now() - prefs.getInt(SharedPrefs.tagLastShowOpenAds) in 0..5)
         idleFor(500)
         assertEquals(setOf("default"), loadedInterstitials)
     }
@@ -33,7 +33,7 @@ class FullScreenAdsTest : AdsTest() {
         prefs.putString(SharedPrefs.tagJsonOpenAds, config(unit))
         prefs.putInt(SharedPrefs.tagTimeFirstOpenApp, now() - 100)
         startMain()
-        assertTrue(now() - prefs.getInt2(SharedPrefs.tagLastShowOpenAds) in 0..5)
+        assertTrue(now() - prefs.getInt(SharedPrefs.tagLastShowOpenAds) in 0..5)
     }
 
     @Test
@@ -75,7 +75,7 @@ class FullScreenAdsTest : AdsTest() {
 
         start(Intent(app, CountryActivity::class.java))
         idleFor(600)
-        assertTrue(now() - prefs.getInt2(SharedPrefs.tagLastShowInterstitialBy + "default") in 0..5)
+        assertTrue(now() - prefs.getInt(SharedPrefs.tagLastShowInterstitialBy + "default") in 0..5)
         assertTrue(loadedInterstitials.isEmpty())
     }
 
@@ -102,7 +102,7 @@ class FullScreenAdsTest : AdsTest() {
         idleFor(100)
         screen.restart().resume()
         idleFor(100)
-        assertTrue(now() - prefs.getInt2(SharedPrefs.tagLastShowResumeAds) in 0..5)
+        assertTrue(now() - prefs.getInt(SharedPrefs.tagLastShowResumeAds) in 0..5)
     }
 
     @Test
@@ -114,13 +114,13 @@ class FullScreenAdsTest : AdsTest() {
         idleFor(100)
         screen.restart().resume()
         idleFor(100)
-        assertEquals(0, prefs.getInt2(SharedPrefs.tagLastShowResumeAds))
+        assertEquals(0, prefs.getInt(SharedPrefs.tagLastShowResumeAds))
 
         prefs.putInt(SharedPrefs.tagTimeFirstOpenApp, now() - 3600)
         screen.pause().stop()
         idleFor(100)
         screen.restart().resume()
         idleFor(100)
-        assertFalse(prefs.getInt2(SharedPrefs.tagLastShowResumeAds) == 0)
+        assertFalse(prefs.getInt(SharedPrefs.tagLastShowResumeAds) == 0)
     }
 }

@@ -32,7 +32,7 @@ class RemoteConfigTest : AdsTest() {
             .put("native_ads", ads).put("videorewarded_ads", ads).put("super_sale", ads).put("gift", ads)
         serve(values)
         startMain()
-        idleUntil { prefs.getInt2(SharedPrefs.tagLastShowInterstitialByAlt) > 0 }
+        idleUntil { prefs.getInt(SharedPrefs.tagLastShowInterstitialByAlt) > 0 }
 
         for ((key, tag) in listOf(
             "open_ads" to SharedPrefs.tagJsonOpenAds, "interstitial_ads" to SharedPrefs.tagJsonInterstitialAds,
@@ -44,8 +44,8 @@ class RemoteConfigTest : AdsTest() {
         )) assertEquals(key, values.getString(key), prefs.getString(tag))
         for (tag in listOf(SharedPrefs.tagJsonNativeAds, SharedPrefs.tagJsonVideoRewardedAds, SharedPrefs.tagJsonSuperSale, SharedPrefs.tagJsonGift))
             assertEquals(tag, "default", prefs.getAdsConfig(tag).adsList[0].paramAds)
-        assertEquals(600, prefs.getInt2(SharedPrefs.tagTimeMinFetchRemoteConfig))
-        assertTrue(now() - prefs.getInt2(SharedPrefs.tagLastShowInterstitialByAlt) in 0..5)
+        assertEquals(600, prefs.getInt(SharedPrefs.tagTimeMinFetchRemoteConfig))
+        assertTrue(now() - prefs.getInt(SharedPrefs.tagLastShowInterstitialByAlt) in 0..5)
     }
 
     @Test

@@ -66,7 +66,7 @@ class PremiumActivityTest : AppTest() {
 
         assertTrue(PaymentPrefs.isIabPaid(app))
         assertEquals(listOf("token-1"), BillingClient.Testing.acknowledgedTokens())
-        assertEquals(1, SharedPrefs.getInstance(app).getInt2(SharedPrefs.tagStatusDisableAds))
+        assertEquals(1, SharedPrefs.getInstance(app).getInt(SharedPrefs.tagStatusDisableAds))
         assertEquals(1, received.events.size)
         assertTrue(premium.isFinishing)
     }
@@ -81,7 +81,7 @@ class PremiumActivityTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
 
         assertFalse(PaymentPrefs.isIabPaid(app))
-        assertEquals(0, SharedPrefs.getInstance(app).getInt2(SharedPrefs.tagStatusDisableAds))
+        assertEquals(0, SharedPrefs.getInstance(app).getInt(SharedPrefs.tagStatusDisableAds))
         assertFalse(premium.isFinishing)
     }
 
