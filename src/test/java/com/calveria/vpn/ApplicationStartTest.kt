@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J1: what MyApplication.onCreate sets up through AdsSdk.init before any screen exists. */
+/** What MyApplication.onCreate sets up through AdsSdk.init before any screen exists. */
 class ApplicationStartTest : AppTest() {
 
     /** The ads library's activity callbacks that the Application holds. */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** J14-J16: the settings screen and the feedback and rating dialogs it opens. */
+/** The settings screen and the feedback and rating dialogs it opens. */
 class SettingsTest : AppTest() {
 
     private fun settings(): Activity = start(Intent(app, SettingActivity::class.java)).get()

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J17: the screen unpaid users see after connecting. */
+/** The screen unpaid users see after connecting. */
 class StatusConnectTest : AppTest() {
 
     private fun open(): Activity {

@@ -13,7 +13,7 @@ import com.vpn.proxy.master.privacy.security.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J24: the premium purchase calls setAdsState(1), which disables ads and clears every banner. */
+/** The premium purchase calls setAdsState(1), which disables ads and clears every banner. */
 class AdsStateTest : AdsTest() {
 
     @Test

@@ -9,7 +9,7 @@ import com.vpn.proxy.master.privacy.security.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J26: the screens' tracked events reach Firebase Analytics and Flurry. */
+/** The screens' tracked events reach Firebase Analytics and Flurry. */
 class AnalyticsTest : AppTest() {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** J21: banners and native banners on the app's screens. */
+/** Banners and native banners on the app's screens. */
 class BannerAdsTest : AdsTest() {
 
     private fun storeBannerConfigs(typeAds: String?) {

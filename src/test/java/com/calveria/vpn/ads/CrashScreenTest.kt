@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J25: an uncaught crash opens the crash screen, which reports it and restarts the launch activity. */
+/** An uncaught crash opens the crash screen, which reports it and restarts the launch activity. */
 class CrashScreenTest : AppTest() {
 
     private fun views(view: View): List<View> =

@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J22: the open ad on the key activity, interstitials per screen, the resume ad. */
+/** The open ad on the key activity, interstitials per screen, the resume ad. */
 class FullScreenAdsTest : AdsTest() {
     private val loadedInterstitials get() = InterstitialAds.getInstance().loadedAds.keys
 

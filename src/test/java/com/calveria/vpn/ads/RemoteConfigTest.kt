@@ -10,7 +10,7 @@ import org.junit.rules.TemporaryFolder
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** J20: the key activity fetches Remote Config into SharedPrefs, at most once per minimum interval. */
+/** The key activity fetches Remote Config into SharedPrefs, at most once per minimum interval. */
 class RemoteConfigTest : AdsTest() {
     @get:Rule
     val folder = TemporaryFolder()

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** J23: a configured version above the installed one (1) opens the update dialog on the key activity. */
+/** A configured version above the installed one (1) opens the update dialog on the key activity. */
 class UpdateDialogTest : AdsTest() {
     @get:Rule
     val folder = TemporaryFolder()

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J18 push messages and J19 the trial-expired notification. */
+/** Push messages and the trial-expired notification. */
 class NotificationsTest : AppTest() {
 
     private val manager get() = app.getSystemService(NotificationManager::class.java)

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J2-J4: the policy screen (launcher), the privacy page and the splash. */
+/** The policy screen (launcher), the privacy page and the splash. */
 class StartFlowTest : AppTest() {
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J5: the premium screen and its Play Billing purchase, reached from the app's start. */
+/** The premium screen and its Play Billing purchase, reached from the app's start. */
 class PremiumActivityTest : AppTest() {
 
     class Received {
