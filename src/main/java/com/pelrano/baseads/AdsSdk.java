@@ -14,18 +14,18 @@ public class AdsSdk {
     /**
      * The crash handler is set up only when the application is a VpnSdkApplication.
      */
-    public static void init(Application application, String gson, Class<? extends Activity> defaultErrorActivity,
+    public static void init(Application application, String flurryKey, Class<? extends Activity> keyActivity,
                             IntentLauncher resultCallback) {
 
         if (application instanceof VpnSdkApplication) {
             try {
                 // init crash handler callback
-                ((VpnSdkApplication) application).setupCrashHandler(defaultErrorActivity, resultCallback);
+                ((VpnSdkApplication) application).setupCrashHandler(keyActivity, resultCallback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // Always runs, even if crash setup failed or was skipped.
-        getAdsManager().init(application, gson, defaultErrorActivity, resultCallback);
+        getAdsManager().init(application, flurryKey, keyActivity, resultCallback);
     }
 }

@@ -39,7 +39,7 @@ public class VpnSdkApplication extends Application {
         }
     }
 
-    public void setupCrashHandler(final Class<? extends Activity> defaultErrorActivityClass, @NotNull final IntentLauncher resultCallback) {
+    public void setupCrashHandler(final Class<? extends Activity> launchActivityClass, @NotNull final IntentLauncher resultCallback) {
         try {
             // Assigned before the config is built, so the callback stays stored even if the crash
             // handler setup throws.
@@ -47,7 +47,7 @@ public class VpnSdkApplication extends Application {
             CrashConfigBuilder config = CrashConfigBuilder.create();
             config.setEnabled(true);
             config.setShowErrorDetails(true);
-            config.setLaunchActivity(defaultErrorActivityClass);
+            config.setLaunchActivity(launchActivityClass);
             config.setErrorActivity(CustomErrorActivity.class);
             // Any failure here is printed and swallowed, so callers cannot tell whether the crash
             // handler is active.

@@ -28,7 +28,7 @@ import java.util.HashMap;
 /**
  * AdMob banners, interstitials and app-open ads. Banners use the same per-id container registry
  * as FacebookAdManager and IronSourceAdManager. Loaded full-screen ads reach the caller inside
- * ItemData through showAd, with network "admob" and the ad as payload.
+ * ItemData through onAdLoaded, with network "admob" and the ad as payload.
  */
 public class AdMobAds {
 
@@ -122,13 +122,13 @@ public class AdMobAds {
                             }
                         }
                         if (listener != null)
-                            listener.showMessage(loadAdError.getMessage());
+                            listener.onAdFailed(loadAdError.getMessage());
                     }
 
                     @Override
                     public void onAdClicked() {
                         if (listener != null)
-                            listener.onShown();
+                            listener.onAdClicked();
                     }
                 });
                 adView.loadAd(new AdRequest.Builder().build());
@@ -155,7 +155,7 @@ public class AdMobAds {
 
     /**
      * The full-screen callbacks are attached at load time, so the listener given here gets
-     * loadAd(name) when the ad is shown and dismiss when it closes or cannot be shown.
+     * onAdShown(name) when the ad is shown and dismiss when it closes or cannot be shown.
      */
     public void loadInterstitial(Context context, final String adId, final String name, final AdDialogListener listener) {
         try {
@@ -164,19 +164,19 @@ public class AdMobAds {
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     interstitialAd.setFullScreenContentCallback(fullScreenCallback("interstitial", name, listener));
                     if (listener != null)
-                        listener.showAd(new ItemData(name, "admob", "interstitial_ads", "", interstitialAd));
+                        listener.onAdLoaded(new ItemData(name, "admob", "interstitial_ads", "", interstitialAd));
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     if (listener != null)
-                        listener.showMessage(loadAdError.getMessage());
+                        listener.onAdFailed(loadAdError.getMessage());
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null)
-                listener.showMessage(e.getMessage());
+                listener.onAdFailed(e.getMessage());
         }
     }
 
@@ -194,7 +194,8 @@ public class AdMobAds {
     }
 
     /**
-     * The loaded app-open ad reaches the caller inside ItemData through showAd, typed "open_ads".
+     * The loaded app-open ad reaches the caller inside ItemData through onAdLoaded, typed
+     * "open_ads".
      */
     public void loadAppOpen(Context context, final String adId, final String name, final AdDialogListener listener) {
         try {
@@ -202,25 +203,25 @@ public class AdMobAds {
                 @Override
                 public void onAdLoaded(AppOpenAd appOpenAd) {
                     if (listener != null)
-                        listener.showAd(new ItemData(name, "admob", "open_ads", "", appOpenAd));
+                        listener.onAdLoaded(new ItemData(name, "admob", "open_ads", "", appOpenAd));
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     if (listener != null)
-                        listener.showMessage(loadAdError.getMessage());
+                        listener.onAdFailed(loadAdError.getMessage());
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null)
-                listener.showMessage(e.getMessage());
+                listener.onAdFailed(e.getMessage());
         }
     }
 
     /**
-     * Shows the app-open ad; listener gets loadAd(key) when it is shown and dismiss when it closes
-     * or cannot be shown. With no ad or no activity, dismiss is called at once.
+     * Shows the app-open ad; listener gets onAdShown(key) when it is shown and dismiss when it
+     * closes or cannot be shown. With no ad or no activity, dismiss is called at once.
      */
     public void showAppOpen(Activity activity, final String key, AppOpenAd appOpenAd, final AdDialogListener listener) {
         if (appOpenAd == null || activity == null) {
@@ -234,15 +235,15 @@ public class AdMobAds {
 
     /**
      * The full-screen callbacks of an interstitial or app-open ad (kind names it in the log):
-     * listener gets loadAd(name) when it is shown, dismiss when it closes or cannot be shown, and
-     * onShown on a click.
+     * listener gets onAdShown(name) when it is shown, dismiss when it closes or cannot be shown,
+     * and onAdClicked on a click.
      */
     private static FullScreenContentCallback fullScreenCallback(final String kind, final String name, final AdDialogListener listener) {
         return new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
                 if (listener != null)
-                    listener.loadAd(name);
+                    listener.onAdShown(name);
             }
 
             @Override
@@ -261,7 +262,7 @@ public class AdMobAds {
             @Override
             public void onAdClicked() {
                 if (listener != null)
-                    listener.onShown();
+                    listener.onAdClicked();
             }
         };
     }

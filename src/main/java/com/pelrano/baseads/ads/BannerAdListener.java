@@ -19,9 +19,9 @@ class BannerAdListener implements AdListener {
     final AdView adView;
     final Activity activity;
 
-    BannerAdListener(FacebookAdManager manager, ViewGroup viewGroup, AdDialogListener adDialogListener, AdView adView, Activity activity) {
-        this.container = viewGroup;
-        this.listener = adDialogListener;
+    BannerAdListener(FacebookAdManager manager, ViewGroup container, AdDialogListener listener, AdView adView, Activity activity) {
+        this.container = container;
+        this.listener = listener;
         this.adView = adView;
         this.activity = activity;
     }
@@ -43,7 +43,7 @@ class BannerAdListener implements AdListener {
             }
         }
         if (this.listener != null) {
-            this.listener.showMessage(adError.getErrorMessage());
+            this.listener.onAdFailed(adError.getErrorMessage());
         }
     }
 

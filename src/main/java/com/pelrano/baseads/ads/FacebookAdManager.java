@@ -139,7 +139,7 @@ public class FacebookAdManager {
      * container must be non-null, because getId is read first. A banner already shown under this
      * id is moved into container; otherwise a new 50-high AdView is requested.
      */
-    public void loadBanner(final Activity activity, final ViewGroup container, final String appKey, final AdDialogListener listener) {
+    public void loadBanner(final Activity activity, final ViewGroup container, final String placementId, final AdDialogListener listener) {
 
         // Drops the native banner entry for this id when no loaded container is recorded for it.
         if (nativeBannerContainers.containsKey(container.getId()) && loadedContainers.get(container.getId()) == null) {
@@ -175,7 +175,7 @@ public class FacebookAdManager {
             // has no children, so another call for this id loads again.
             bannerContainers.put(container.getId(), container);
 
-            final AdView adView = new AdView(activity, appKey, AdSize.BANNER_HEIGHT_50);
+            final AdView adView = new AdView(activity, placementId, AdSize.BANNER_HEIGHT_50);
 
             // Set an AdListener for the AdView.
             AdListener adListener = new BannerAdListener(this,container, listener, adView,activity);
@@ -192,7 +192,7 @@ public class FacebookAdManager {
      * Uses the same reuse rule as loadBanner, keyed on nativeBannerContainers. Any exception
      * during setup is only printed, and the listener is not told.
      */
-    public void loadNativeBanner(final Activity activity, final ViewGroup container, final String appKey, final AdDialogListener listener) {
+    public void loadNativeBanner(final Activity activity, final ViewGroup container, final String placementId, final AdDialogListener listener) {
         try {
 
             if (nativeBannerContainers.containsKey(container.getId()) && loadedContainers.get(container.getId()) == null) {
@@ -220,7 +220,7 @@ public class FacebookAdManager {
                 nativeBannerContainers.put(container.getId(), container);
 
                 // Instantiate a NativeBannerAd object.
-                final NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, appKey);
+                final NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, placementId);
                 // Set listeners for the NativeAd.
                 NativeAdListener nativeAdListener = new NativeAdListener() {
                     @Override
@@ -245,7 +245,7 @@ public class FacebookAdManager {
                             }
                         }
                         if (listener != null) {
-                            listener.showMessage(adError.getErrorMessage());
+                            listener.onAdFailed(adError.getErrorMessage());
                         }
                     }
 
@@ -325,16 +325,16 @@ public class FacebookAdManager {
 
     /**
      * Each call creates a new InterstitialAd. The loaded Ad reaches the caller inside ItemData
-     * through showAd and is later passed to showInterstitial.
+     * through onAdLoaded and is later passed to showInterstitial.
      */
-    public void loadInterstitial(final Context context, final String appKey, final String name, final AdDialogListener listener) {
-        final InterstitialAd interstitialAd = new InterstitialAd(context, appKey);
+    public void loadInterstitial(final Context context, final String placementId, final String name, final AdDialogListener listener) {
+        final InterstitialAd interstitialAd = new InterstitialAd(context, placementId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
                 if (listener != null)
-                    listener.loadAd(name);
+                    listener.onAdShown(name);
             }
 
             @Override
@@ -348,21 +348,21 @@ public class FacebookAdManager {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 if (listener != null)
-                    listener.showMessage(adError.getErrorMessage());
+                    listener.onAdFailed(adError.getErrorMessage());
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 if (listener != null)
-                    listener.showAd(new ItemData(name, "fan", "interstitial_ads", "", ad));
+                    listener.onAdLoaded(new ItemData(name, "fan", "interstitial_ads", "", ad));
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                // A click is reported through onShown.
+                // A click is reported through onAdClicked.
                 if (listener != null)
-                    listener.onShown();
+                    listener.onAdClicked();
                 // Ad clicked callback
             }
 

@@ -70,13 +70,13 @@ public class IronSourceAdManager {
                 // onBannerAdLoaded puts into the container.
                 final RelativeLayout bannerWrapper = new RelativeLayout(activity);
                 bannerWrapper.setGravity(Gravity.CENTER);
-                LayoutParams layoutParamswrapper = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                LayoutParams wrapperParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // -1 equals RelativeLayout.TRUE, which turns the rule on.
-                layoutParamswrapper.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                wrapperParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
                 final IronSourceBannerLayout bannerLayout = IronSource.createBanner(activity, ISBannerSize.BANNER);
-                bannerLayout.setLayoutParams(layoutParamswrapper);
+                bannerLayout.setLayoutParams(wrapperParams);
                 LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
@@ -120,12 +120,12 @@ public class IronSourceAdManager {
                 @Override
                 public void onInterstitialAdReady() {
                     if (listener != null)
-                        listener.showAd(new ItemData(name, "ironsrc", "interstitial_ads", "", null));
+                        listener.onAdLoaded(new ItemData(name, "ironsrc", "interstitial_ads", "", null));
                 }
 
                 @Override
                 public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
-                    listener.showMessage(ironSourceError.getErrorMessage());
+                    listener.onAdFailed(ironSourceError.getErrorMessage());
                 }
 
                 @Override
@@ -151,14 +151,14 @@ public class IronSourceAdManager {
 
                 @Override
                 public void onInterstitialAdClicked() {
-                    listener.onShown();
+                    listener.onAdClicked();
                 }
             });
             IronSource.loadInterstitial();
         } catch (Exception e) {
             e.printStackTrace();
-            // Setup failures reach the caller through showMessage with the exception text.
-            listener.showMessage(e.getMessage());
+            // Setup failures reach the caller through onAdFailed with the exception text.
+            listener.onAdFailed(e.getMessage());
         }
     }
 

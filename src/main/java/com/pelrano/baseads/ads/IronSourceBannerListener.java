@@ -9,7 +9,7 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.pelrano.baseads.callbacks.AdDialogListener;
 
 /**
- * On load it moves the wrapper into the container. On a click it calls onShown. On failure it
+ * On load it moves the wrapper into the container. On a click it calls onAdClicked. On failure it
  * collapses the container and reports appKey.
  */
 class IronSourceBannerListener implements BannerListener {
@@ -19,12 +19,12 @@ class IronSourceBannerListener implements BannerListener {
     final AdDialogListener listener;
     final String appKey;
 
-    IronSourceBannerListener(IronSourceAdManager manager, ViewGroup viewGroup, RelativeLayout relativeLayout, Activity activity, AdDialogListener adDialogListener, String str) {
-        this.container = viewGroup;
-        this.layout = relativeLayout;
+    IronSourceBannerListener(IronSourceAdManager manager, ViewGroup container, RelativeLayout layout, Activity activity, AdDialogListener listener, String appKey) {
+        this.container = container;
+        this.layout = layout;
         this.activity = activity;
-        this.listener = adDialogListener;
-        this.appKey = str;
+        this.listener = listener;
+        this.appKey = appKey;
     }
 
     @Override
@@ -39,7 +39,7 @@ class IronSourceBannerListener implements BannerListener {
     @Override
     public void onBannerAdClicked() {
         if (this.listener != null) {
-            this.listener.onShown();
+            this.listener.onAdClicked();
         }
     }
 
@@ -50,10 +50,10 @@ class IronSourceBannerListener implements BannerListener {
     @Override
     public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
         // The view changes are posted with runOnUiThread because views must be changed on the main
-        // thread. showMessage runs on whichever thread delivered this callback.
+        // thread. onAdFailed runs on whichever thread delivered this callback.
         this.activity.runOnUiThread(new BannerFailRunnable(this));
         if (this.listener != null) {
-            this.listener.showMessage(this.appKey);
+            this.listener.onAdFailed(this.appKey);
         }
     }
 

@@ -6,13 +6,13 @@ import com.pelrano.baseads.util.ItemData;
  * Callbacks an ad dialog uses to report its state and pass work back.
  */
 public interface AdDialogListener {
-    void onShown();
+    void onAdClicked();
 
-    void showMessage(String message);
+    void onAdFailed(String message);
 
     void dismiss();
 
-    void loadAd(String s);
+    void onAdShown(String name);
 
-    void showAd(ItemData itemData);
+    void onAdLoaded(ItemData data);
 }

@@ -45,20 +45,18 @@ public class BannerAds {
         // The recursion stops here. Each skipped or failed entry calls again with index + 1, and
         // once index passes the last entry (or the list is empty) the container is hidden.
         if (adConfig.getAds().size() > 0 && index < adConfig.getAds().size()) {
-            String admin;
-            String adsid;
+            String adId;
             String type;
-            AdItem mediation = adConfig.getAds().get(index);
-            adsid = mediation.getId();
-            admin = adConfig.getParamAds();
-            type = mediation.getTypeNet();
-            Random r1 = new Random();
-            int randomNumber = r1.nextInt(100);
+            AdItem adItem = adConfig.getAds().get(index);
+            adId = adItem.getId();
+            type = adItem.getTypeNet();
+            Random random = new Random();
+            int randomNumber = random.nextInt(100);
             // Skip this network at random according to its show percentage
-            if (mediation.getPercentShow() > 0) {
+            if (adItem.getPercentShow() > 0) {
                 // nextInt(100) returns 0..99. With percentShow 30, this entry is kept only on
                 // draws 0..30, about 31 in 100. A percentShow of 0 or less never skips.
-                if (mediation.getPercentShow() < randomNumber) {
+                if (adItem.getPercentShow() < randomNumber) {
                     loadBanner(activity, adConfig, container, index + 1);
                     return;
                 }
@@ -67,7 +65,7 @@ public class BannerAds {
             // listener keeps its own captured index.
             callback = new AdDialogListener() {
                 @Override
-                public void showMessage(String message) {
+                public void onAdFailed(String message) {
                     // On the last entry a failure stops here, and the placeholder stays in the
                     // visible container.
                     if (index + 1 < adConfig.getAds().size()) {
@@ -77,19 +75,19 @@ public class BannerAds {
                 }
 
                 @Override
-                public void loadAd(String message) {
+                public void onAdShown(String name) {
                     // Stores the current time in seconds under the interstitial prefix plus the
-                    // reported message.
-                    SharedPrefs.getInstance(activity).putInt(SharedPrefs.tagLastShowInterstitialBy + message, CommonUtils.currentTimeSeconds());
+                    // reported placement name.
+                    SharedPrefs.getInstance(activity).putInt(SharedPrefs.tagLastShowInterstitialBy + name, CommonUtils.currentTimeSeconds());
                 }
 
                 @Override
-                public void showAd(ItemData adConfig) {
+                public void onAdLoaded(ItemData data) {
 
                 }
 
                 @Override
-                public void onShown() {
+                public void onAdClicked() {
                 }
 
                 @Override
@@ -132,13 +130,13 @@ public class BannerAds {
             // advance to the next entry.
             if (type.equalsIgnoreCase("ironsrc")) {
                 Logger.log("add Banner 4");
-                IronSourceAdManager.getInstance().loadBanner(activity, container, adsid, callback);
+                IronSourceAdManager.getInstance().loadBanner(activity, container, adId, callback);
             } else if (type.equalsIgnoreCase("fan")) {
                 Logger.log("add Banner 5");
-                FacebookAdManager.getInstance().loadBanner(activity, container, adsid, callback);
+                FacebookAdManager.getInstance().loadBanner(activity, container, adId, callback);
             } else if (type.equalsIgnoreCase("admob")) {
                 Logger.log("add Banner 6");
-                AdMobAds.getInstance().loadBanner(activity, container, adsid, callback);
+                AdMobAds.getInstance().loadBanner(activity, container, adId, callback);
             }
         } else {
             try {

@@ -33,7 +33,7 @@ public class InterstitialAds {
     /**
      * Each screenShow value is recorded once.
      */
-    ArrayList<String> requestedIds = new ArrayList<>();
+    ArrayList<String> requestedScreens = new ArrayList<>();
     /**
      * Set by the latest showAd call; show and dismiss events from loads are forwarded to it.
      */
@@ -56,10 +56,10 @@ public class InterstitialAds {
 
     private void cacheLoadedAd(ItemData data) {
         try {
-            Logger.log("setloaded: " + data.getType());
+            Logger.log("setloaded: " + data.getName());
 
-            if (!loadedAds.containsKey(data.getType())) {
-                loadedAds.put(data.getType(), data);
+            if (!loadedAds.containsKey(data.getName())) {
+                loadedAds.put(data.getName(), data);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,8 +79,8 @@ public class InterstitialAds {
 
                 String screenShow = config.getScreenShow();
 
-                if (!requestedIds.contains(screenShow)) {
-                    requestedIds.add(screenShow);
+                if (!requestedScreens.contains(screenShow)) {
+                    requestedScreens.add(screenShow);
                 }
 
                 // Percentage gate: skip this ad unit unless the random roll falls within its share
@@ -98,24 +98,24 @@ public class InterstitialAds {
                 // Created per load so a failure retries with the next unit of this same config.
                 AdDialogListener listener = new AdDialogListener() {
                     @Override
-                    public void showMessage(String msg) {
+                    public void onAdFailed(String msg) {
                         Logger.log("error interstitial ads=" + msg);
                         loadAdAt(activity, config, firstIndex + 1);
                     }
 
                     @Override
-                    public void loadAd(String type) {
-                        Logger.log("open here: " + SharedPrefs.tagLastShowInterstitialBy + type);
-                        // Keyed by type, while loadEligibleAds reads it by paramAds, so the two
+                    public void onAdShown(String name) {
+                        Logger.log("open here: " + SharedPrefs.tagLastShowInterstitialBy + name);
+                        // Keyed by name, while loadEligibleAds reads it by paramAds, so the two
                         // must match for timeNext to apply.
-                        SharedPrefs.getInstance(activity).putInt(SharedPrefs.tagLastShowInterstitialBy + type, CommonUtils.currentTimeSeconds());
-                        removeLoadedAd(type);
+                        SharedPrefs.getInstance(activity).putInt(SharedPrefs.tagLastShowInterstitialBy + name, CommonUtils.currentTimeSeconds());
+                        removeLoadedAd(name);
                         if (InterstitialAds.this.listener != null)
-                            InterstitialAds.this.listener.loadAd(type);
+                            InterstitialAds.this.listener.onAdShown(name);
                     }
 
                     @Override
-                    public void showAd(ItemData data) {
+                    public void onAdLoaded(ItemData data) {
                         Logger.log("interstitial loaded:" + data);
                         cacheLoadedAd(data);
                     }
@@ -127,7 +127,7 @@ public class InterstitialAds {
                     }
 
                     @Override
-                    public void onShown() {
+                    public void onAdClicked() {
 
                     }
                 };
@@ -162,18 +162,18 @@ public class InterstitialAds {
 
     public void processLoad(Activity activity, String screenShouldLoad, boolean fromNew) {
         try {
-            AccountResponse accountResponse = (AccountResponse) SharedPrefs.getInstance(activity).getAdsConfig(SharedPrefs.tagJsonInterstitialAds);
+            AccountResponse interstitialConfig = (AccountResponse) SharedPrefs.getInstance(activity).getAdsConfig(SharedPrefs.tagJsonInterstitialAds);
             Logger.log("process interstitial ads 1");
             // && binds before ||, so fromNew loads even without a stored config or with ads
             // disabled.
-            if (accountResponse != null && SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0 || fromNew) {
+            if (interstitialConfig != null && SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0 || fromNew) {
                 Logger.log("process interstitial ads 2");
                 // Load on the main thread after 500 ms.
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadEligibleAds(activity, accountResponse, screenShouldLoad);
+                        loadEligibleAds(activity, interstitialConfig, screenShouldLoad);
                     }
                 }, 500);
             }
@@ -182,10 +182,10 @@ public class InterstitialAds {
         }
     }
 
-    public void loadEligibleAds(Activity activity, AccountResponse accountResponse, String screenShouldLoad) {
+    public void loadEligibleAds(Activity activity, AccountResponse interstitialConfig, String screenShouldLoad) {
         try {
-            if (accountResponse.getStatus() == 1) {
-                for (AdsConfig config : accountResponse.getAdsList()) {
+            if (interstitialConfig.getStatus() == 1) {
+                for (AdsConfig config : interstitialConfig.getAdsList()) {
                     // An empty or null screen on either side matches every config; otherwise
                     // screens compare case-insensitively.
                     if (config.getStatus() == 1 && (screenShouldLoad == null || screenShouldLoad.equals("") || config.getScreenLoad() == null || config.getScreenLoad().equals("") || screenShouldLoad.equalsIgnoreCase(config.getScreenLoad()))) {
@@ -196,12 +196,12 @@ public class InterstitialAds {
                         Logger.log("time load interstitial ads = " + timeDiff + "/" + config.getTimeNext());
                         // Never shown before: measure the delay from the first app start instead
                         if (lastOpen == 0) {
-                            int tagFirst = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagTimeFirstOpenApp);
+                            int firstOpenTime = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagTimeFirstOpenApp);
 
-                            int timediff = currentTime - tagFirst;
+                            int timeSinceFirstOpen = currentTime - firstOpenTime;
                             // Strict, unlike ResumeAds: timeFirst 60 with a 60 s gap waits, while
                             // a 61 s gap loads.
-                            if (timediff > config.getTimeFirst()) {
+                            if (timeSinceFirstOpen > config.getTimeFirst()) {
                                 Logger.log("interstitial ads: load first " + config.getParamAds());
                                 loadAdAt(activity, config, 0);
                             }
@@ -242,12 +242,12 @@ public class InterstitialAds {
             // itemData may still be null here; this inner catch keeps the log from skipping the
             // dismiss below.
             try {
-                Logger.log("show full ads 2 " + itemData.getType());
+                Logger.log("show full ads 2 " + itemData.getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (itemData != null) {
-                switch (itemData.getKey()) {
+                switch (itemData.getNetwork()) {
                     case "admob":
                         if (itemData.getPayload() != null) {
                             AdMobAds.getInstance().showInterstitial(activity, (com.google.android.gms.ads.interstitial.InterstitialAd) itemData.getPayload(), listener);

@@ -43,47 +43,47 @@ public class NativeBannerAds {
         // Base case of the recursion. Past the last entry, or with an empty list, the container is
         // hidden.
         if (adConfig.getAds().size() > 0 && index < adConfig.getAds().size()) {
-            String adsid;
+            String adId;
             String type;
-            AdItem mediation = adConfig.getAds().get(index);
-            adsid = mediation.getId();
-            type = mediation.getTypeNet();
-            Random r1 = new Random();
-            int randomNumber = r1.nextInt(100);
+            AdItem adItem = adConfig.getAds().get(index);
+            adId = adItem.getId();
+            type = adItem.getTypeNet();
+            Random random = new Random();
+            int randomNumber = random.nextInt(100);
             // Skip this network at random according to its show percentage
-            if (mediation.getPercentShow() > 0) {
+            if (adItem.getPercentShow() > 0) {
                 // With percentShow 30, a draw of 0..30 keeps this entry and 31..99 skips it.
                 // Values of 0 or less never skip.
-                if (mediation.getPercentShow() < randomNumber) {
+                if (adItem.getPercentShow() < randomNumber) {
                     loadNativeBanner(activity, responses, adConfig, container,index + 1);
                     return;
                 }
             }
 
             Logger.log("add Native Banner 3");
-            // Shared field, overwritten by each load. The listener captures adsid and index from
+            // Shared field, overwritten by each load. The listener captures adId and index from
             // this call.
             callback = new AdDialogListener() {
                 @Override
-                public void showMessage(String message) {
-                    Logger.log("add Native 3 error: "+adsid+" "+message);
+                public void onAdFailed(String message) {
+                    Logger.log("add Native 3 error: "+adId+" "+message);
                     // Every failure advances. Past the last entry, the recursive call reaches the
                     // else branch and hides the container.
                     loadNativeBanner(activity, responses, adConfig, container,index + 1);
                 }
 
                 @Override
-                public void loadAd(String message) {
-                    SharedPrefs.getInstance(activity).putInt(SharedPrefs.tagLastShowInterstitialBy + message, CommonUtils.currentTimeSeconds());
+                public void onAdShown(String name) {
+                    SharedPrefs.getInstance(activity).putInt(SharedPrefs.tagLastShowInterstitialBy + name, CommonUtils.currentTimeSeconds());
                 }
 
                 @Override
-                public void showAd(ItemData adConfig) {
+                public void onAdLoaded(ItemData data) {
 
                 }
 
                 @Override
-                public void onShown() {
+                public void onAdClicked() {
 
                 }
 
@@ -146,7 +146,7 @@ public class NativeBannerAds {
             // Other types still get the placeholder but start no load and do not advance.
             if (type.equalsIgnoreCase("fan")) {
                 Logger.log("add Native Banner 5");
-                FacebookAdManager.getInstance().loadNativeBanner(activity, container, adsid, callback);
+                FacebookAdManager.getInstance().loadNativeBanner(activity, container, adId, callback);
             }
         } else {
             try {

@@ -34,8 +34,8 @@ public class OpenAds implements AdDialogListener {
     private CompletionListener completeListener;
     private Activity activity;
     /**
-     * Keyed by ItemData.getType(), the placement name. Lookups use the placement's paramAds, and
-     * loadAd removes the entry named by its message.
+     * Keyed by ItemData.getName(), the placement name. Lookups use the placement's paramAds, and
+     * onAdShown removes the entry it names.
      */
     HashMap<String, ItemData> loadedAds = new HashMap<>();
 
@@ -58,8 +58,8 @@ public class OpenAds implements AdDialogListener {
             if (this.loadedAds != null) {
                 // The first ad stored under a key is kept. Later ones for the same key are
                 // dropped.
-                if (!this.loadedAds.containsKey(data.getType())) {
-                    this.loadedAds.put(data.getType(), data);
+                if (!this.loadedAds.containsKey(data.getName())) {
+                    this.loadedAds.put(data.getName(), data);
                 }
             }
         }catch (Exception e){
@@ -68,7 +68,7 @@ public class OpenAds implements AdDialogListener {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onAdFailed(String message) {
         try {
             if (currentPlacement != null) {
                 if (currentPlacement.getAds() != null) {
@@ -96,11 +96,11 @@ public class OpenAds implements AdDialogListener {
     }
 
     @Override
-    public void loadAd(String message) {
+    public void onAdShown(String name) {
         try {
-            Logger.log("ads open kakakaak "+message);
+            Logger.log("ads open kakakaak "+name);
             SharedPrefs.getInstance(activity).putInt(SharedPrefs.tagLastShowOpenAds, CommonUtils.currentTimeSeconds());
-            removeLoadedAd(message);
+            removeLoadedAd(name);
             if (completeListener != null) {
                 completeListener.onComplete();
             }
@@ -110,9 +110,9 @@ public class OpenAds implements AdDialogListener {
     }
 
     @Override
-    public void showAd(ItemData caller) {
+    public void onAdLoaded(ItemData data) {
         try {
-            storeLoadedAd(caller);
+            storeLoadedAd(data);
             Logger.log("loaded open ads");
             if (completeListener != null) {
                 completeListener.onComplete();
@@ -122,44 +122,44 @@ public class OpenAds implements AdDialogListener {
         }
     }
 
-    public void loadOpenAd(Activity context, int index) {
+    public void loadOpenAd(Activity act, int index) {
         try {
             if (currentPlacement.getAds().size() > 0) {
                 if (this.index < currentPlacement.getAds().size()) {
-                    // Set before the request so showMessage advances from this entry.
+                    // Set before the request so onAdFailed advances from this entry.
                     this.index = index;
-                    String admin;
-                    String adsid;
-                    AdItem mediation = currentPlacement.getAds().get(index);
-                    adsid = mediation.getId();
-                    admin = currentPlacement.getParamAds();
-                    // If this placement is already cached, no request is made. showAd re-reports
-                    // the cached item, which also signals completion.
-                    if (loadedAds != null && !loadedAds.containsKey(admin)) {
+                    String paramAds;
+                    String adId;
+                    AdItem adItem = currentPlacement.getAds().get(index);
+                    adId = adItem.getId();
+                    paramAds = currentPlacement.getParamAds();
+                    // If this placement is already cached, no request is made. onAdLoaded
+                    // re-reports the cached item, which also signals completion.
+                    if (loadedAds != null && !loadedAds.containsKey(paramAds)) {
                         // An empty type, or one not listed in the switch, starts no request.
-                        if (!mediation.getTypeNet().equalsIgnoreCase("")) {
-                            switch(mediation.getTypeNet()) {
+                        if (!adItem.getTypeNet().equalsIgnoreCase("")) {
+                            switch(adItem.getTypeNet()) {
                                 case "ironsrc":
-                                    IronSourceAdManager.getInstance().loadInterstitial(context, adsid, admin, this);
+                                    IronSourceAdManager.getInstance().loadInterstitial(act, adId, paramAds, this);
                                     break;
                                 case "fan":
-                                    FacebookAdManager.getInstance().loadInterstitial(context, adsid, admin, this);
+                                    FacebookAdManager.getInstance().loadInterstitial(act, adId, paramAds, this);
                                     break;
                                 case "admob":
                                     // AdMob entries of type "interstitial_ads" load an
                                     // interstitial; all others load an app-open ad. Both use the
                                     // application context.
-                                    if ("interstitial_ads".equalsIgnoreCase(mediation.getTypeAds())) {
-                                        AdMobAds.getInstance().loadInterstitial(context.getApplicationContext(), adsid, admin, this);
+                                    if ("interstitial_ads".equalsIgnoreCase(adItem.getTypeAds())) {
+                                        AdMobAds.getInstance().loadInterstitial(act.getApplicationContext(), adId, paramAds, this);
                                     } else {
-                                        AdMobAds.getInstance().loadAppOpen(context.getApplicationContext(), adsid, admin, this);
+                                        AdMobAds.getInstance().loadAppOpen(act.getApplicationContext(), adId, paramAds, this);
                                     }
                                     break;
                             }
                         }
                     } else {
                         // Already loaded for this placement
-                        showAd(loadedAds.get(admin));
+                        onAdLoaded(loadedAds.get(paramAds));
                     }
                 }
             }
@@ -207,13 +207,13 @@ public class OpenAds implements AdDialogListener {
             if (loadedAds != null) {
                 if (loadedAds.containsKey(placement)) {
                     ItemData data = loadedAds.get(placement);
-                    Logger.log("show open ads 3.1 "+data.getKey());
-                    adsKey = data.getKey();
+                    Logger.log("show open ads 3.1 "+data.getNetwork());
+                    adsKey = data.getNetwork();
                     switch (adsKey) {
                         case "admob":
                             Logger.log("show open ads 5");
                             if (data.getPayload() != null) {
-                                if ("interstitial_ads".equalsIgnoreCase(data.getUrl())) {
+                                if ("interstitial_ads".equalsIgnoreCase(data.getAdFormat())) {
                                     AdMobAds.getInstance().showInterstitial(act, (com.google.android.gms.ads.interstitial.InterstitialAd) data.getPayload(), this);
                                 } else {
                                     AdMobAds.getInstance().showAppOpen(act, placement, (AppOpenAd) data.getPayload(), this);
@@ -244,8 +244,8 @@ public class OpenAds implements AdDialogListener {
     public void handleOpenAdConfig(Activity act, ServerResponse configOpenAds) {
         try {
             int timeNextShow;
-            // Kept for the SharedPrefs writes in loadAd and for the follow-up loads made by
-            // showMessage.
+            // Kept for the SharedPrefs writes in onAdShown and for the follow-up loads made by
+            // onAdFailed.
             activity = act;
             Logger.log("open ads: status"+configOpenAds.getStatus());
             if (configOpenAds.getStatus() == 1) {
@@ -268,10 +268,10 @@ public class OpenAds implements AdDialogListener {
                     // then applies: with first open at 1000, now 1300 and timeFirst 300, 300 >=
                     // 300 loads.
                     if (timeNextShow == 0) {
-                        int timeFirst = SharedPrefs.getInstance(act).getInt(SharedPrefs.tagTimeFirstOpenApp);
-                        int timeRequest = currentTime - timeFirst;
-                        Logger.log("open ads: first open: "+timeRequest+"/"+currentPlacement.getTimeFirst());
-                        if (timeRequest >= currentPlacement.getTimeFirst()) {
+                        int firstOpenTime = SharedPrefs.getInstance(act).getInt(SharedPrefs.tagTimeFirstOpenApp);
+                        int timeSinceFirstOpen = currentTime - firstOpenTime;
+                        Logger.log("open ads: first open: "+timeSinceFirstOpen+"/"+currentPlacement.getTimeFirst());
+                        if (timeSinceFirstOpen >= currentPlacement.getTimeFirst()) {
                             loadOpenAd(act, 0);
                         } else {
                             if (completeListener != null) {
@@ -314,7 +314,7 @@ public class OpenAds implements AdDialogListener {
     }
 
     @Override
-    public void onShown() {
+    public void onAdClicked() {
 
     }
 }

@@ -31,7 +31,7 @@ public class ResumeAds {
     private CompletionListener listener;
     private AdsConfig adConfig;
     /**
-     * Cached ads keyed by ItemData type. The first ad cached for a key is kept until it is removed
+     * Cached ads keyed by ItemData name. The first ad cached for a key is kept until it is removed
      * after being shown.
      */
     HashMap<String, ItemData> loadedAds = new HashMap<>();
@@ -59,16 +59,16 @@ public class ResumeAds {
      * Only status 1 enables resume ads, and only the first config whose paramAds is "default" is
      * used. Every path that does not load calls onComplete, an exception too.
      */
-    private void processResumeStatus(Activity activity, ProfileResponse accountResponse) {
+    private void processResumeStatus(Activity activity, ProfileResponse resumeConfig) {
         try {
             this.activity = activity;
-            Logger.log("resume ads: status: " + accountResponse.getStatus());
-            if (accountResponse.getStatus() == 1) {
+            Logger.log("resume ads: status: " + resumeConfig.getStatus());
+            if (resumeConfig.getStatus() == 1) {
                 // A stored value of 0 is treated as never shown.
                 int lastOpen = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagLastShowResumeAds);
                 int currentTime = CommonUtils.currentTimeSeconds();
                 adConfig = null;
-                for (AdsConfig config : accountResponse.getAdsList()) {
+                for (AdsConfig config : resumeConfig.getAdsList()) {
                     if (config.getParamAds().equalsIgnoreCase("default")) {
                         adConfig = config;
                         Logger.log("Have resume Ads " + lastOpen);
@@ -81,8 +81,8 @@ public class ResumeAds {
                     index = 0;
                     // Never shown before: measure the delay from the first app start instead
                     if (lastOpen == 0) {
-                        int tagFirst = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagTimeFirstOpenApp);
-                        int timeDiff = currentTime - tagFirst;
+                        int firstOpenTime = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagTimeFirstOpenApp);
+                        int timeDiff = currentTime - firstOpenTime;
                         Logger.log("resume ads: first open: " + timeDiff + "/" + adConfig.getTimeFirst());
                         // Inclusive: first start at 1000 s, now 1300 s, timeFirst 300 gives 300 >=
                         // 300, so it loads.
@@ -121,13 +121,13 @@ public class ResumeAds {
     }
 
     /**
-     * Duplicates are ignored, so an ad already cached for a type is never replaced.
+     * Duplicates are ignored, so an ad already cached for a name is never replaced.
      */
     private void cacheLoadedAd(ItemData data) {
         try {
             if (loadedAds != null) {
-                if (!loadedAds.containsKey(data.getType())) {
-                    loadedAds.put(data.getType(), data);
+                if (!loadedAds.containsKey(data.getName())) {
+                    loadedAds.put(data.getName(), data);
                 }
             }
         } catch (Exception e) {
@@ -141,7 +141,7 @@ public class ResumeAds {
      */
     private AdDialogListener adListener = new AdDialogListener() {
         @Override
-        public void showMessage(String message) {
+        public void onAdFailed(String message) {
             try {
                 // Loading failed: fall back to the next configured ad unit, if any
                 if (adConfig != null) {
@@ -161,11 +161,11 @@ public class ResumeAds {
         }
 
         @Override
-        public void loadAd(String key) {
+        public void onAdShown(String name) {
             try {
-                Logger.log("ads open kakakaak "+key);
+                Logger.log("ads open kakakaak "+name);
                 SharedPrefs.getInstance(activity).putInt(SharedPrefs.tagLastShowResumeAds, CommonUtils.currentTimeSeconds());
-                removeLoadedAd(key);
+                removeLoadedAd(name);
                 if (listener != null)
                     listener.onComplete();
             } catch (Exception e) {
@@ -174,7 +174,7 @@ public class ResumeAds {
         }
 
         @Override
-        public void showAd(ItemData data) {
+        public void onAdLoaded(ItemData data) {
             try {
                 Logger.log("loaded resume ads");
                 cacheLoadedAd(data);
@@ -192,7 +192,7 @@ public class ResumeAds {
         }
 
         @Override
-        public void onShown() {
+        public void onAdClicked() {
 
         }
     };
@@ -231,21 +231,21 @@ public class ResumeAds {
                                 FacebookAdManager.getInstance().loadInterstitial(activity, adId, paramAds, adListener);
                                 break;
                             default:
-                                adListener.showMessage(adItem.getTypeNet());
+                                adListener.onAdFailed(adItem.getTypeNet());
                         }
                     } else {
-                        adListener.showMessage("");
+                        adListener.onAdFailed("");
                     }
                 } else {
                     Logger.log("load roi load hoai");
-                    adListener.showAd(loadedAds.get(paramAds));
+                    adListener.onAdLoaded(loadedAds.get(paramAds));
                 }
             } else {
-                adListener.showMessage("");
+                adListener.onAdFailed("");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            adListener.showMessage(ex.getMessage());
+            adListener.onAdFailed(ex.getMessage());
         }
     }
 
@@ -257,9 +257,9 @@ public class ResumeAds {
             this.listener = listener;
             // The stored config must be a ProfileResponse; a failed cast lands in the catch, which
             // still completes.
-            ProfileResponse accountResponse = (ProfileResponse) SharedPrefs.getInstance(activity).getAdsConfig(SharedPrefs.tagJsonResumeAds);
-            if (accountResponse != null) {
-                processResumeStatus(activity, accountResponse);
+            ProfileResponse resumeConfig = (ProfileResponse) SharedPrefs.getInstance(activity).getAdsConfig(SharedPrefs.tagJsonResumeAds);
+            if (resumeConfig != null) {
+                processResumeStatus(activity, resumeConfig);
             } else {
                 Logger.log("not found resume ads");
                 if (listener != null)
@@ -277,18 +277,18 @@ public class ResumeAds {
     }
 
     /**
-     * Shows the ad cached under key. For AdMob, getUrl holds the ad type and selects the payload
-     * cast; a null payload shows nothing.
+     * Shows the ad cached under key. For AdMob, getAdFormat holds the ad type and selects the
+     * payload cast; a null payload shows nothing.
      */
     public void showAdByKey(Activity activity, String key) {
         try {
             if (loadedAds != null) {
                 if (loadedAds.containsKey(key)) {
                     ItemData itemData = loadedAds.get(key);
-                    switch (itemData.getKey()) {
+                    switch (itemData.getNetwork()) {
                         case "admob":
                             if (itemData.getPayload() != null) {
-                                if ("interstitial_ads".equalsIgnoreCase(itemData.getUrl())) {
+                                if ("interstitial_ads".equalsIgnoreCase(itemData.getAdFormat())) {
                                     AdMobAds.getInstance().showInterstitial(activity, (com.google.android.gms.ads.interstitial.InterstitialAd) itemData.getPayload(), adListener);
                                 } else {
                                     AdMobAds.getInstance().showAppOpen(activity, key, (AppOpenAd) itemData.getPayload(), adListener);

@@ -3,13 +3,14 @@ package com.pelrano.baseads.display;
 import android.annotation.SuppressLint;
 
 /**
- * Singleton. count has no writer in this class, so getCount returns 0.
+ * Singleton holding the splash overlay's layout resource id. splashLayoutId has no writer in this
+ * class, so getSplashLayoutId returns 0 and no overlay is built.
  */
 public final class ShowCounter {
 
     @SuppressLint("StaticFieldLeak")
     private static ShowCounter instance;
-    private int count = 0;
+    private int splashLayoutId = 0;
 
     public static ShowCounter getInstance() {
         if (instance == null) {
@@ -18,7 +19,7 @@ public final class ShowCounter {
         return instance;
     }
 
-    public int getCount() {
-        return count;
+    public int getSplashLayoutId() {
+        return splashLayoutId;
     }
 }

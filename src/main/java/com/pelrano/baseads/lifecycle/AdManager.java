@@ -253,8 +253,8 @@ public class AdManager {
     private void whenServerReady(Context context, @NotNull ProgressListener progressListener) {
         try {
             listeners.add(progressListener);
-            AccountResponse serverResponse = (AccountResponse) SharedPrefs.getInstance(context).getAdsConfig(SharedPrefs.tagJsonInterstitialAds);
-            if (serverResponse != null) {
+            AccountResponse interstitialConfig = (AccountResponse) SharedPrefs.getInstance(context).getAdsConfig(SharedPrefs.tagJsonInterstitialAds);
+            if (interstitialConfig != null) {
                 progressListener.onProgress(1);
                 listeners.remove(progressListener);
             }
@@ -307,9 +307,9 @@ public class AdManager {
     final void awaitServerConfig(Activity activity, ProgressListener progressListener) {
         try {
             int current = CommonUtils.currentTimeSeconds();
-            int lastQuery = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagLastShowInterstitialByAlt);
+            int lastFetchTime = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagTimeLastFetchRemoteConfig);
             int minTimeFetch = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagTimeMinFetchRemoteConfig);
-            int diff = current - lastQuery;
+            int diff = current - lastFetchTime;
             Logger.log("waiting request sv: " + diff + "/" + minTimeFetch);
             if (diff > minTimeFetch) {
                 RemoteConfigLoader.fetchRemoteConfig(activity, new LoadCallback() {
@@ -328,10 +328,10 @@ public class AdManager {
     /**
      * A listener that gets 1 is dropped, as in whenServerReady; the others wait for a later call.
      */
-    final void notifyListeners(int error) {
+    final void notifyListeners(int code) {
         for (ProgressListener listener : new ArrayList<>(listeners)) {
-            listener.onProgress(error);
-            if (error == 1) listeners.remove(listener);
+            listener.onProgress(code);
+            if (code == 1) listeners.remove(listener);
         }
     }
 
@@ -344,22 +344,22 @@ public class AdManager {
         if (!disabled) {
             InterstitialAds.getInstance().showAd(activity, currentId, new AdDialogListener() {
                 @Override
-                public void showMessage(String message) {
+                public void onAdFailed(String message) {
 
                 }
 
                 @Override
-                public void showAd(ItemData itemData) {
+                public void onAdLoaded(ItemData itemData) {
 
                 }
 
                 @Override
-                public void loadAd(String adsUnitId) {
+                public void onAdShown(String name) {
 
                 }
 
                 @Override
-                public void onShown() {
+                public void onAdClicked() {
 
                 }
 
@@ -388,16 +388,16 @@ public class AdManager {
     public void showBannerAd(Activity activity, ViewGroup viewGroup, String currentId) {
         whenServerReady(activity, new ProgressListener() {
             @Override
-            public void onProgress(int process) {
+            public void onProgress(int code) {
                 // The disable flag is read again here because it may change while waiting for the
                 // server.
-                if (process == 1) {
+                if (code == 1) {
                     try {
-                        SessionResponse serverResponse = (SessionResponse) SharedPrefs.getInstance(activity).getAdsConfig(SharedPrefs.tagJsonBannerAds);
+                        SessionResponse bannerConfig = (SessionResponse) SharedPrefs.getInstance(activity).getAdsConfig(SharedPrefs.tagJsonBannerAds);
 
-                        if (serverResponse != null && SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
+                        if (bannerConfig != null && SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
                             Logger.log("add Banner");
-                            BannerAds.getInstance().showBannerAds(activity, serverResponse, viewGroup, currentId);
+                            BannerAds.getInstance().showBannerAds(activity, bannerConfig, viewGroup, currentId);
                         }
 
                     } catch (Exception e) {
@@ -411,15 +411,15 @@ public class AdManager {
     public void showNativeBannerAd(Activity activity, ViewGroup viewGroup, String currentId) {
         whenServerReady(activity, new ProgressListener() {
             @Override
-            public void onProgress(int process) {
-                if (process == 1) {
+            public void onProgress(int code) {
+                if (code == 1) {
                     try {
-                        PremiumResponse serverResponse = (PremiumResponse) SharedPrefs.getInstance(activity).getAdsConfig(SharedPrefs.tagJsonNativeBannerAds);
+                        PremiumResponse nativeBannerConfig = (PremiumResponse) SharedPrefs.getInstance(activity).getAdsConfig(SharedPrefs.tagJsonNativeBannerAds);
 
-                        Logger.log("add Native Banner 1" + serverResponse);
-                        if (serverResponse != null && SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
+                        Logger.log("add Native Banner 1" + nativeBannerConfig);
+                        if (nativeBannerConfig != null && SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
                             Logger.log("add Native Banner 2");
-                            NativeBannerAds.getInstance().showNativeBannerAds(activity, serverResponse, viewGroup, currentId);
+                            NativeBannerAds.getInstance().showNativeBannerAds(activity, nativeBannerConfig, viewGroup, currentId);
                         }
 
                     } catch (Exception e) {
@@ -435,8 +435,8 @@ public class AdManager {
      * is the activity's class name.
      */
     public void dismissAdsForActivity(Activity activity) {
-        boolean condition = activity instanceof AdActivity || activity instanceof InterstitialActivity || activity instanceof AudienceNetworkActivity;
-        if (!condition) {
+        boolean isAdActivity = activity instanceof AdActivity || activity instanceof InterstitialActivity || activity instanceof AudienceNetworkActivity;
+        if (!isAdActivity) {
             InterstitialAds.getInstance().scheduleLoad(activity, activity.getComponentName().getClassName());
         }
     }
@@ -504,7 +504,7 @@ public class AdManager {
                         if (SharedPrefs.getInstance(app).getInt(SharedPrefs.tagStatusDisableAds) == 1) {
                             awaitServerConfig(activity, new ProgressListener() {
                                 @Override
-                                public void onProgress(int process) {
+                                public void onProgress(int code) {
                                     checkAppUpdate(activity);
                                 }
                             });
@@ -539,12 +539,12 @@ public class AdManager {
                             int disableAds = SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds);
                             if (disableAds == 1) return;
                             splashParent = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                            // The count is passed to inflate as a layout resource; 0 builds no
-                            // overlay.
-                            int adsCount = ShowCounter.getInstance().getCount();
-                            if (adsCount != 0) {
+                            // The splash layout resource id is inflated as the overlay; 0 builds
+                            // no overlay.
+                            int splashLayoutId = ShowCounter.getInstance().getSplashLayoutId();
+                            if (splashLayoutId != 0) {
                                 Logger.log("splash view 1 : ");
-                                splashView = (ViewGroup) LayoutInflater.from(activity).inflate(ShowCounter.getInstance().getCount(), null, false);
+                                splashView = (ViewGroup) LayoutInflater.from(activity).inflate(splashLayoutId, null, false);
                             }
                             //turn off touch
                             //show splash view to interrupt user
@@ -594,9 +594,9 @@ public class AdManager {
                                 showOpenAds(activity, launcher, keyActivity.getSimpleName());
                                 awaitServerConfig(activity, new ProgressListener() {
                                     @Override
-                                    public void onProgress(int process) {
+                                    public void onProgress(int code) {
                                         try {
-                                            Logger.log("on complete request server : " + process);
+                                            Logger.log("on complete request server : " + code);
                                             checkAppUpdate(activity);
                                             showOpenAds(activity, launcher, keyActivity.getSimpleName());
                                         } catch (Exception e) {
@@ -629,10 +629,10 @@ public class AdManager {
                 if (startedActivities.size() == 0 &&
                         SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
                     Logger.log("show resume ads " + activity);
-                    boolean condition = activity instanceof AdActivity ||
+                    boolean isAdActivity = activity instanceof AdActivity ||
                             activity instanceof InterstitialActivity ||
                             activity instanceof AudienceNetworkActivity;
-                    if (condition || skipResumeAds) {
+                    if (isAdActivity || skipResumeAds) {
                         // One-shot: only the next return is skipped.
                         if (skipResumeAds) skipResumeAds = false;
                         return;
@@ -663,10 +663,10 @@ public class AdManager {
                 if (startedActivities != null && startedActivities.size() == 0 &&
                         SharedPrefs.getInstance(activity).getInt(SharedPrefs.tagStatusDisableAds) == 0) {
                     Logger.log("load resume ads: ");
-                    boolean condition = activity instanceof AdActivity ||
+                    boolean isAdActivity = activity instanceof AdActivity ||
                             activity instanceof InterstitialActivity ||
                             activity instanceof AudienceNetworkActivity;
-                    if (condition) {
+                    if (isAdActivity) {
                         // Leaving the app from an ad activity suppresses the resume ad on the next
                         // return.
                         skipResumeAds = true;
@@ -686,10 +686,10 @@ public class AdManager {
                     resetState();
                 }
 
-                boolean condition = activity instanceof AdActivity ||
+                boolean isAdActivity = activity instanceof AdActivity ||
                         activity instanceof InterstitialActivity ||
                         activity instanceof AudienceNetworkActivity;
-                if (condition) skipResumeAds = false;
+                if (isAdActivity) skipResumeAds = false;
             }
         });
 

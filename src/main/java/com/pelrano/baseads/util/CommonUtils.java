@@ -49,13 +49,13 @@ public class CommonUtils {
             for (byte part : messageDigest) {
                 // Masking with 0xFF turns a negative byte into 0..255, and the loop pads to two
                 // digits. Example: -1 gives "ff", and 10 gives "a", padded to "0a".
-                StringBuilder h = new StringBuilder(Integer.toHexString(0xFF & part));
-                while (h.length() < 2) h.insert(0, "0");
-                hexString.append(h);
+                StringBuilder hex = new StringBuilder(Integer.toHexString(0xFF & part));
+                while (hex.length() < 2) hex.insert(0, "0");
+                hexString.append(hex);
             }
             return hexString.toString();
-        } catch (NoSuchAlgorithmException e3) {
-            e3.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
         return "";
     }

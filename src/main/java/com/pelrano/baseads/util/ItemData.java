@@ -3,40 +3,40 @@ package com.pelrano.baseads.util;
 public class ItemData {
 
     private Object payload;
-    private String type = "";
+    private String name = "";
     private String label = "";
-    private String url = "";
-    private String key = "";
+    private String adFormat = "";
+    private String network = "";
 
     /**
      * The "" defaults on the fields are overwritten here, so a null argument leaves that field
      * null.
      */
-    public ItemData(String type, String key, String url, String label, Object payload) {
+    public ItemData(String name, String network, String adFormat, String label, Object payload) {
         this.payload = payload;
-        this.type = type;
+        this.name = name;
         this.label = label;
-        this.url = url;
-        this.key = key;
+        this.adFormat = adFormat;
+        this.network = network;
     }
 
     public Object getPayload() {
         return payload;
     }
 
-    public String getType() {
-        return type;
+    public String getName() {
+        return name;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public String getUrl() {
-        return url;
+    public String getAdFormat() {
+        return adFormat;
     }
 
-    public String getKey() {
-        return key;
+    public String getNetwork() {
+        return network;
     }
 }

@@ -7,21 +7,21 @@ public class Logger {
      */
     public static boolean enabled = false;
 
-    public static void log(String s) {
+    public static void log(String message) {
         try {
             if (enabled) {
                 // walks the message in chunks of 2000 characters
                 int i = 0;
                 // Example: length 4500 gives [0,2000), [2000,4000), [4000,4500). Length 4000 ends
                 // with an empty [4000,4000).
-                while (i <= s.length() / 2000) {
+                while (i <= message.length() / 2000) {
                     int start = i * 2000;
                     i++;
                     int end = i * 2000;
-                    if (end > s.length()) {
-                        end = s.length();
+                    if (end > message.length()) {
+                        end = message.length();
                     }
-                    String substring = s.substring(start, end);
+                    String substring = message.substring(start, end);
                 }
             }
         } catch (Exception e) {

@@ -30,9 +30,10 @@ public class SharedPrefs {
     public static String tagLastShowResumeAds = "TAG_LAST_SHOW_RESUME_ADS";
     public static String tagLastShowInterstitialBy = "TAG_LAST_SHOW_INTERSTITIAL_BY_";
     /**
-     * Same string as tagLastShowInterstitialBy, so both read and write the same entries.
+     * Time in seconds of the last completed remote-config fetch. It keeps the same string value as
+     * tagLastShowInterstitialBy, so both share entries.
      */
-    public static String tagLastShowInterstitialByAlt = "TAG_LAST_SHOW_INTERSTITIAL_BY_";
+    public static String tagTimeLastFetchRemoteConfig = "TAG_LAST_SHOW_INTERSTITIAL_BY_";
 
     public static String tagTimeFirstOpenApp = "TAG_TIME_FIRST_OPEN_APP";
     public static String tagTimeFirstResumeApp = "TAG_TIME_FIRST_RESUME_APP";
@@ -180,27 +181,27 @@ public class SharedPrefs {
     }
 
     public UpdateInfo getUpdateConfig() {
-        UpdateInfo adsConfig = null;
+        UpdateInfo updateInfo = null;
         String data = getString(tagJsonUpdate);
         // There is no try here, so malformed JSON throws JsonSyntaxException to the caller. Empty
         // data returns null.
         if (data != null && !data.equalsIgnoreCase("")) {
             Gson gson = new Gson();
-            adsConfig = gson.fromJson(data, new TypeToken<UpdateInfo>() {
+            updateInfo = gson.fromJson(data, new TypeToken<UpdateInfo>() {
             }.getType());
         }
-        return adsConfig;
+        return updateInfo;
     }
 
     public LoginResponse getServerVpnConfig() {
-        LoginResponse adsConfig = null;
+        LoginResponse serverConfig = null;
         String data = getString(tagJsonServerVpn);
         // Malformed JSON propagates to the caller just as it does in getUpdateConfig.
         if (data != null && !data.equalsIgnoreCase("")) {
             Gson gson = new Gson();
-            adsConfig = gson.fromJson(data, new TypeToken<LoginResponse>() {
+            serverConfig = gson.fromJson(data, new TypeToken<LoginResponse>() {
             }.getType());
         }
-        return adsConfig;
+        return serverConfig;
     }
 }

@@ -32,7 +32,7 @@ class RemoteConfigTest : AdsTest() {
             .put("native_ads", ads).put("videorewarded_ads", ads).put("super_sale", ads).put("gift", ads)
         serve(values)
         startMain()
-        idleUntil { prefs.getInt(SharedPrefs.tagLastShowInterstitialByAlt) > 0 }
+        idleUntil { prefs.getInt(SharedPrefs.tagTimeLastFetchRemoteConfig) > 0 }
 
         for ((key, tag) in listOf(
             "open_ads" to SharedPrefs.tagJsonOpenAds, "interstitial_ads" to SharedPrefs.tagJsonInterstitialAds,
@@ -45,7 +45,7 @@ class RemoteConfigTest : AdsTest() {
         for (tag in listOf(SharedPrefs.tagJsonNativeAds, SharedPrefs.tagJsonVideoRewardedAds, SharedPrefs.tagJsonSuperSale, SharedPrefs.tagJsonGift))
             assertEquals(tag, "default", prefs.getAdsConfig(tag).adsList[0].paramAds)
         assertEquals(600, prefs.getInt(SharedPrefs.tagTimeMinFetchRemoteConfig))
-        assertTrue(now() - prefs.getInt(SharedPrefs.tagLastShowInterstitialByAlt) in 0..5)
+        assertTrue(now() - prefs.getInt(SharedPrefs.tagTimeLastFetchRemoteConfig) in 0..5)
     }
 
     @Test
@@ -60,13 +60,13 @@ class RemoteConfigTest : AdsTest() {
     fun noFetchInsideTheMinimumInterval() {
         serve(JSONObject().put("type_ads", "1"))
         prefs.putInt(SharedPrefs.tagTimeMinFetchRemoteConfig, 600)
-        prefs.putInt(SharedPrefs.tagLastShowInterstitialByAlt, now() - 590)
+        prefs.putInt(SharedPrefs.tagTimeLastFetchRemoteConfig, now() - 590)
         startMain()
         Thread.sleep(200)
         idleFor(100)
         assertEquals("", prefs.getString(SharedPrefs.tagJsonTypeAds))
 
-        prefs.putInt(SharedPrefs.tagLastShowInterstitialByAlt, now() - 610)
+        prefs.putInt(SharedPrefs.tagTimeLastFetchRemoteConfig, now() - 610)
         startMain()
         idleUntil { prefs.getString(SharedPrefs.tagJsonTypeAds) != "" }
         assertEquals("1", prefs.getString(SharedPrefs.tagJsonTypeAds))

@@ -50,7 +50,7 @@ class UpdateDialogTest : AdsTest() {
         ShadowDialog.reset()
         prefs.putString(SharedPrefs.tagJsonUpdate, update)
         prefs.putInt(SharedPrefs.tagTimeMinFetchRemoteConfig, 600)
-        prefs.putInt(SharedPrefs.tagLastShowInterstitialByAlt, now())
+        prefs.putInt(SharedPrefs.tagTimeLastFetchRemoteConfig, now())
         startMain()
         return ShadowDialog.getLatestDialog()
     }

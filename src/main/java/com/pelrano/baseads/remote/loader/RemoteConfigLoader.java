@@ -137,10 +137,10 @@ public class RemoteConfigLoader {
                     e.printStackTrace();
                 }
                 try {
-                    String JSON_TYPE_ADS = remoteConfig.getString("type_ads");
-                    if (JSON_TYPE_ADS != null && !JSON_TYPE_ADS.equalsIgnoreCase("")) {
-                        SharedPrefs.getInstance(context).putString(SharedPrefs.tagJsonTypeAds, JSON_TYPE_ADS);
-                        Logger.log("type_ads = " + JSON_TYPE_ADS);
+                    String jsonTypeAds = remoteConfig.getString("type_ads");
+                    if (jsonTypeAds != null && !jsonTypeAds.equalsIgnoreCase("")) {
+                        SharedPrefs.getInstance(context).putString(SharedPrefs.tagJsonTypeAds, jsonTypeAds);
+                        Logger.log("type_ads = " + jsonTypeAds);
                     }
                 } catch (Exception e) {
                     Logger.log("type_ads e= " + e.toString());
@@ -260,7 +260,7 @@ public class RemoteConfigLoader {
                     public void onComplete() {
                         Logger.log("Request onComplete");
                         // This is stamped on every completion, even when no key was saved.
-                        SharedPrefs.getInstance(context).putInt(SharedPrefs.tagLastShowInterstitialByAlt, CommonUtils.currentTimeSeconds());
+                        SharedPrefs.getInstance(context).putInt(SharedPrefs.tagTimeLastFetchRemoteConfig, CommonUtils.currentTimeSeconds());
 
                         if (callback != null) {
                             // Success uses the same code 0 as a failed fetch, so callers cannot
