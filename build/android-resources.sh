@@ -11,7 +11,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 cd "$out"
 mkdir -p aars classes generated-sources/r test-classes/com/android/tools
 res_args=()
-packages=com.pelrano.baseads:com.ironsource.adapters.applovin:com.wang.avi
+packages=com.pelrano.baseads
 for f in aar-files/*.aar; do
   d=aars/$(basename "$f" .aar)
   if [ ! -d "$d" ]; then

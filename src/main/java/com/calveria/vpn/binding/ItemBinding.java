@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ironsource.adapters.applovin.R;
+import com.vpn.proxy.master.privacy.security.R;
 
 /**
  * Item layout binding: four mapped views, with no bound expressions.
@@ -21,12 +21,10 @@ public class ItemBinding extends ItemBindingBase  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Unqualified R here is the library R class imported above. The other three ids come from
-        // the app's R by full name.
         sViewsWithIds.put(R.id.imageView, 1);
-        sViewsWithIds.put(com.vpn.proxy.master.privacy.security.R.id.tvTitle, 2);
-        sViewsWithIds.put(com.vpn.proxy.master.privacy.security.R.id.tvDes, 3);
-        sViewsWithIds.put(com.vpn.proxy.master.privacy.security.R.id.loadingHome, 4);
+        sViewsWithIds.put(R.id.tvTitle, 2);
+        sViewsWithIds.put(R.id.tvDes, 3);
+        sViewsWithIds.put(R.id.loadingHome, 4);
     }
     /**
      * All bits set, so a binding is pending until the first execution.

@@ -22,9 +22,7 @@ public class PolicyBinding extends PolicyBindingBase  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.llExit, 1);
-        // This id comes from a library's R class. It must resolve to the id of the layout's image
-        // view, or slot 2 stays null.
-        sViewsWithIds.put(com.ironsource.adapters.applovin.R.id.imageView, 2);
+        sViewsWithIds.put(R.id.imageView, 2);
         sViewsWithIds.put(R.id.textView, 3);
         sViewsWithIds.put(R.id.textView2, 4);
         sViewsWithIds.put(R.id.tvLinkPolicy, 5);
