@@ -9,8 +9,8 @@ import com.pelrano.baseads.util.Logger
  * Bridges ads SDK callbacks to app logging and to the ads manager.
  */
 class AdLogCallback : IntentLauncher {
-    override fun sendEvent(message: String, acitivtyLog: String) {
-        Logger.log(message)
+    override fun sendEvent(eventName: String, eventRefer: String) {
+        Logger.log(eventName)
     }
 
     /**

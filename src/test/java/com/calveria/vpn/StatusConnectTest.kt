@@ -43,7 +43,7 @@ class StatusConnectTest : AppTest() {
 
     @Test
     fun showsTheSavedCountryAndSubmitGoesByStars() {
-        PrefsStore.instance.setConfig(
+        PrefsStore.instance.setSelectedCountry(
             Gson().fromJson("""{"country_code":"jp","name_country":"Japan"}""", CountryInfo::class.java))
         val activity = open()
         assertEquals("Japan", activity.findViewById<TextView>(R.id.tvNameCountry).text)

@@ -12,13 +12,13 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     private var exitPending = false
 
     /**
-     * The extras bundle goes under the AppConstants.dataPrefsName key; the receiving screen
+     * The extras bundle goes under the AppConstants.bundleExtraKey key; the receiving screen
      * must read that same key.
      */
-    fun goToActivity(c: Class<*>, bundle: Bundle? = null) {
-        val intent = Intent(this, c)
+    fun goToActivity(activityClass: Class<*>, bundle: Bundle? = null) {
+        val intent = Intent(this, activityClass)
         if (bundle != null) intent.putExtra(
-            AppConstants.dataPrefsName,
+            AppConstants.bundleExtraKey,
             bundle
         )
         startActivity(intent)

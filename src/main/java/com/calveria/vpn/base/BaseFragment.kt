@@ -16,10 +16,10 @@ abstract class BaseFragment : Fragment() {
     /**
      * Does nothing when the host activity is not a BaseActivity.
      */
-    fun goToActivity(c: Class<*>, bundle: Bundle? = null) {
+    fun goToActivity(activityClass: Class<*>, bundle: Bundle? = null) {
 
         val baseActivity = lifecycleActivity as? BaseActivity
-        baseActivity?.goToActivity(c, bundle)
+        baseActivity?.goToActivity(activityClass, bundle)
 
     }
 

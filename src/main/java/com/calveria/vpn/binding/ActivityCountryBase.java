@@ -28,12 +28,12 @@ public abstract class ActivityCountryBase extends ViewDataBinding {
 
   /**
    * Parameter order must match the casts in ActivityCountryBinding. cardView, selectLayout,
-   * settingLayout, toolbar and relativeLayout3 are accepted but not stored.
+   * settingLayout, relativeLayout and relativeLayout3 are accepted but not stored.
    */
   protected ActivityCountryBase(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, FrameLayout bannerFrame, LinearLayout backLayout,
       LinearLayout premiumLayout, LinearLayout selectLayout, LinearLayout settingLayout,
-      RelativeLayout toolbar, RelativeLayout relativeLayout3, TabLayout tabLayout,
+      RelativeLayout relativeLayout, RelativeLayout relativeLayout3, TabLayout tabLayout,
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerFrame = bannerFrame;

@@ -35,7 +35,7 @@ public class ActivityCountryBinding extends ActivityCountryBase {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
   private ActivityCountryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slots map to parameters by position, not by name. toolbar gets slot 6 (relativeLayout) and
+    // Slots map to parameters by position, not by name: relativeLayout gets slot 6 and
     // relativeLayout3 gets slot 1.
     super(bindingComponent, root, 0
         , (androidx.cardview.widget.CardView) bindings[9]

@@ -14,7 +14,7 @@ public abstract class BaseBinding extends ViewDataBinding {
      * Subclasses cast their mapped views to these five types in this order. A layout with
      * different view types fails with ClassCastException.
      */
-    protected BaseBinding(Object bindingComponent, View root, int localFieldCount, Button button, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView1) {
+    protected BaseBinding(Object bindingComponent, View root, int localFieldCount, Button btnDisconnect, ImageView imageView2, LinearLayout llExit, TextView textView, TextView tvNameDevice) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -19,96 +19,66 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public abstract class ConnectStatusBase extends ViewDataBinding {
 
-  public final TextView backTxtToolbar;
+  public final TextView connectionState;
 
   public final FrameLayout bannerFrame;
 
-  public final ImageView arrowInfo;
+  public final ImageView imvCountry;
 
-  public final ImageView backToolbar;
+  public final ImageView imvStatusConnect;
 
-  public final LinearLayout layoutGuide;
+  public final LinearLayout llButtonPremium;
 
-  public final LinearLayout layoutInfo;
+  public final LinearLayout llPremium;
 
-  public final RelativeLayout toolbarConnect;
+  public final RelativeLayout rlSelectCountry;
 
-  public final ProgressBar pbConnect;
+  public final ProgressBar progressBarHome;
 
-  public final LinearLayout layoutThree;
+  public final LinearLayout llSetting;
 
-  public final RelativeLayout content;
+  public final RelativeLayout rlConnect;
 
-  public final TextView statusGoNote;
+  public final TextView tvCountry;
 
-  public final TextView statusIpText;
+  public final TextView tvDownloading;
 
-  public final TextView statusNameCountry;
+  public final TextView tvIpCurrent;
 
-  public final TextView statusTimeConnect;
+  public final TextView tvTime;
 
-  public final TextView tvStatusConnect;
-
-  // The names MainServerActivity reads, each on the view of the main screen that its use means.
-  public final LinearLayout layoutOne;
-  public final LinearLayout layoutTwo;
-  public final RelativeLayout layoutFour;
-  public final RelativeLayout layoutFive;
-  public final TextView titleText;
-  public final TextView statusText;
-  public final TextView subtitleText;
-  public final TextView timeText;
-  public final TextView detailText;
-  public final TextView valueText;
-  public final ImageView rightIcon;
-  public final ImageView leftIcon;
-  public final ProgressBar progressBar;
+  public final TextView tvUploading;
 
   /**
-   * cardView2, guideLine5, arrowGuide, the two Lottie views, layoutOne, layoutTwo,
-   * layoutPermission, layoutFour, layoutHome and tvPosConnect are accepted and dropped. The
-   * argument order must match whatever subclass passes the bound views.
+   * cardView, guideline2, icArr, the two Lottie views, linearLayout, llBack, llSelect,
+   * relativeLayout2, relativeLayout4 and tvTitle are accepted and dropped. The argument order
+   * must match whatever subclass passes the bound views.
    */
   protected ConnectStatusBase(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView2, TextView backTxtToolbar, FrameLayout bannerFrame, Guideline guideLine5,
-      ImageView arrowGuide, ImageView arrowInfo, ImageView backToolbar,
-      LottieAnimationView imvConnectStatus, LinearLayout layoutOne, LinearLayout layoutTwo,
-      LinearLayout layoutGuide, LinearLayout layoutInfo, LinearLayout layoutPermission,
-      LinearLayout layoutThree, LottieAnimationView imvGoConnect, ProgressBar pbConnect,
-      RelativeLayout layoutFour, RelativeLayout layoutHome, RelativeLayout layoutThree2,
-      RelativeLayout toolbarConnect, TextView statusGoNote, TextView statusIpText,
-      TextView statusNameCountry, TextView statusTimeConnect, TextView tvPosConnect,
-      TextView tvStatusConnect) {
+      CardView cardView, TextView connectionState, FrameLayout frlBanner, Guideline guideline2,
+      ImageView icArr, ImageView imvCountry, ImageView imvStatusConnect,
+      LottieAnimationView laWifi, LinearLayout linearLayout, LinearLayout llBack,
+      LinearLayout llButtonPremium, LinearLayout llPremium, LinearLayout llSelect,
+      LinearLayout llSetting, LottieAnimationView loadingHome, ProgressBar progressBarHome,
+      RelativeLayout relativeLayout2, RelativeLayout relativeLayout4, RelativeLayout rlConnect,
+      RelativeLayout rlSelectCountry, TextView tvCountry, TextView tvDownloading,
+      TextView tvIpCurrent, TextView tvTime, TextView tvTitle,
+      TextView tvUploading) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backTxtToolbar = backTxtToolbar;
-    this.bannerFrame = bannerFrame;
-    this.arrowInfo = arrowInfo;
-    this.backToolbar = backToolbar;
-    this.layoutGuide = layoutGuide;
-    this.layoutInfo = layoutInfo;
-    this.toolbarConnect = toolbarConnect;
-    this.pbConnect = pbConnect;
-    this.layoutThree = layoutThree;
-    // content takes the layoutThree2 argument, while layoutThree is a separate LinearLayout. Keep
-    // the two apart when reordering parameters.
-    this.content = layoutThree2;
-    this.statusGoNote = statusGoNote;
-    this.statusIpText = statusIpText;
-    this.statusNameCountry = statusNameCountry;
-    this.statusTimeConnect = statusTimeConnect;
-    this.tvStatusConnect = tvStatusConnect;
-    this.layoutOne = layoutGuide;
-    this.layoutTwo = layoutInfo;
-    this.layoutFour = layoutThree2;
-    this.layoutFive = toolbarConnect;
-    this.titleText = backTxtToolbar;
-    this.statusText = statusNameCountry;
-    this.subtitleText = statusGoNote;
-    this.timeText = statusTimeConnect;
-    this.detailText = statusIpText;
-    this.valueText = tvStatusConnect;
-    this.rightIcon = backToolbar;
-    this.leftIcon = arrowInfo;
-    this.progressBar = pbConnect;
+    this.connectionState = connectionState;
+    this.bannerFrame = frlBanner;
+    this.imvCountry = imvCountry;
+    this.imvStatusConnect = imvStatusConnect;
+    this.llButtonPremium = llButtonPremium;
+    this.llPremium = llPremium;
+    this.rlSelectCountry = rlSelectCountry;
+    this.progressBarHome = progressBarHome;
+    this.llSetting = llSetting;
+    this.rlConnect = rlConnect;
+    this.tvCountry = tvCountry;
+    this.tvDownloading = tvDownloading;
+    this.tvIpCurrent = tvIpCurrent;
+    this.tvTime = tvTime;
+    this.tvUploading = tvUploading;
   }
 }

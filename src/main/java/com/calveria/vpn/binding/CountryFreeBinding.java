@@ -29,8 +29,8 @@ public abstract class CountryFreeBinding extends ViewDataBinding {
     @Deprecated
     public static CountryFreeBinding inflate(LayoutInflater inflater,
                                              ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast holds only if inflating fragment_country_free yields a CountryFreeBinding
-        // subclass such as CountryFreeListBinding. Otherwise it throws ClassCastException.
-        return (CountryFreeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_country_free, root, attachToRoot, component);
+        // This holds only if inflating fragment_country_free yields a CountryFreeBinding subclass
+        // such as CountryFreeListBinding. Otherwise it throws ClassCastException.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_country_free, root, attachToRoot, component);
     }
 }

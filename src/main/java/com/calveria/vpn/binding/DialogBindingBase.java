@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DialogBindingBase extends ViewDataBinding {
     protected DialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.Button button,
-        android.widget.Button button2,
-        android.widget.LinearLayout container, android.widget.TextView title, android.widget.TextView description
+        android.widget.Button btnConnect,
+        android.widget.Button btnUpgrade,
+        android.widget.LinearLayout llExit, android.widget.TextView textView, android.widget.TextView tvTimeUseFree
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }

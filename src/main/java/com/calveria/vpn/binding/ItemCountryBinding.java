@@ -50,8 +50,8 @@ public class ItemCountryBinding extends ItemCountryBase {
   }
 
   @Override
-  public void setCountry(CountryInfo Country) {
-    this.mCountry = Country;
+  public void setCountry(CountryInfo country) {
+    this.mCountry = country;
     synchronized(this) {
       // The OR keeps a pending 0x2 from invalidateAll. For example, invalidateAll then setCountry
       // gives 0x3, and both are handled in one pass.
@@ -77,9 +77,9 @@ public class ItemCountryBinding extends ItemCountryBase {
       dirtyFlagsLocal = dirtyFlags;
       dirtyFlags = 0x0L;
     }
-    java.lang.String countryCountry1Name = null;
+    java.lang.String countryName = null;
     com.pelrano.baseads.remote.model.CountryInfo country = mCountry;
-    java.lang.String countryCountry1Code = null;
+    java.lang.String countryCode = null;
 
     if ((dirtyFlagsLocal & 0x3L) != 0) {
 
@@ -87,15 +87,15 @@ public class ItemCountryBinding extends ItemCountryBase {
 
         // With a null country, a null code and a null name are still passed to the helpers below.
         if (country != null) {
-            countryCountry1Name = country.getCountryName();
-            countryCountry1Code = country.getCountryCode();
+            countryName = country.getCountryName();
+            countryCode = country.getCountryCode();
         }
     }
     // Either bit triggers the same writes, since both views depend only on the country.
     if ((dirtyFlagsLocal & 0x3L) != 0) {
 
-        com.calveria.vpn.util.AppUtils.setImageFromDrawable(this.flagImage, countryCountry1Code);
-        com.calveria.vpn.util.AppUtils.setTextOrEmpty(this.mboundView2, countryCountry1Name);
+        com.calveria.vpn.util.AppUtils.setImageFromDrawable(this.flagImage, countryCode);
+        com.calveria.vpn.util.AppUtils.setTextOrEmpty(this.mboundView2, countryName);
     }
   }
   @Override

@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Exposes three of the policy layout's views under its own field names.
+ * Exposes three of the policy layout's views.
  */
 public abstract class PolicyBindingBase extends ViewDataBinding {
     @NonNull
-    public final android.widget.Button button;
+    public final android.widget.Button btnPolicy;
     @NonNull
-    public final android.widget.LinearLayout container;
+    public final android.widget.LinearLayout llExit;
     @NonNull
-    public final android.widget.TextView title;
+    public final android.widget.TextView tvLinkPolicy;
     protected PolicyBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.Button button,
+        android.widget.Button btnPolicy,
         android.widget.ImageView imageView,
         android.widget.LinearLayout llExit,
         android.widget.TextView textView,
@@ -24,10 +24,8 @@ public abstract class PolicyBindingBase extends ViewDataBinding {
         android.widget.TextView tvLinkPolicy
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-                // container holds the view passed as llExit and title the one passed as
-                // tvLinkPolicy, so callers must keep this parameter order.
-                this.button = button;
-                this.container = llExit;
-                this.title = tvLinkPolicy;
+                this.btnPolicy = btnPolicy;
+                this.llExit = llExit;
+                this.tvLinkPolicy = tvLinkPolicy;
     }
 }

@@ -19,7 +19,7 @@ public abstract class PremiumBindingBase extends ViewDataBinding {
     @NonNull
     public final com.denzcoskun.imageslider.ImageSlider imageSlider;
     @NonNull
-    public final android.widget.LinearLayout linearLayout;
+    public final android.widget.LinearLayout llExit;
     @NonNull
     public final com.airbnb.lottie.LottieAnimationView loadingView;
     /**
@@ -43,9 +43,7 @@ public abstract class PremiumBindingBase extends ViewDataBinding {
                 this.btnOnTime = btnOnTime;
                 this.btnYears = btnYears;
                 this.imageSlider = imageSlider;
-                // linearLayout holds the view passed as llExit, not linearLayout3 or
-                // linearLayout4.
-                this.linearLayout = llExit;
+                this.llExit = llExit;
                 this.loadingView = loading;
     }
 }

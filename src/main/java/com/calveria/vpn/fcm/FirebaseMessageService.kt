@@ -11,9 +11,8 @@ import androidx.core.app.NotificationCompat
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.Gson
 import com.calveria.vpn.view.home.MainServerActivity
-import com.wang.avi.R
+import com.vpn.proxy.master.privacy.security.R
 
 class FirebaseMessageService : FirebaseMessagingService() {
 
@@ -24,14 +23,14 @@ class FirebaseMessageService : FirebaseMessagingService() {
      */
     private fun showNotification(title: String?, body: String?, pendingIntent: PendingIntent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val mBuilder =
+            val builder =
                 NotificationCompat.Builder(this, applicationContext.getString(R.string.app_name))
-            mBuilder.setSmallIcon(com.vpn.proxy.master.privacy.security.R.mipmap.icon_app)
-            mBuilder.setContentTitle(title)
-            mBuilder.setContentText(body)
-            mBuilder.setColorized(true)
-            mBuilder.setAutoCancel(true)
-            mBuilder.setContentIntent(pendingIntent)
+            builder.setSmallIcon(R.mipmap.icon_app)
+            builder.setContentTitle(title)
+            builder.setContentText(body)
+            builder.setColorized(true)
+            builder.setAutoCancel(true)
+            builder.setContentIntent(pendingIntent)
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -47,16 +46,16 @@ class FirebaseMessageService : FirebaseMessagingService() {
             }
             // The id is the current time in ms cut to 32 bits, so each message gets its own
             // notification instead of replacing the last one.
-            notificationManager.notify(System.currentTimeMillis().toInt(), mBuilder.build())
+            notificationManager.notify(System.currentTimeMillis().toInt(), builder.build())
         } else {
-            val mBuilder =
+            val builder =
                 NotificationCompat.Builder(this, applicationContext.getString(R.string.app_name))
-            mBuilder.setSmallIcon(com.vpn.proxy.master.privacy.security.R.mipmap.icon_app)
-            mBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
-            mBuilder.setContentTitle(title)
-            mBuilder.setContentText(body)
-            mBuilder.setAutoCancel(true)
-            mBuilder.setContentIntent(pendingIntent)
+            builder.setSmallIcon(R.mipmap.icon_app)
+            builder.setPriority(NotificationCompat.PRIORITY_LOW)
+            builder.setContentTitle(title)
+            builder.setContentText(body)
+            builder.setAutoCancel(true)
+            builder.setContentIntent(pendingIntent)
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -68,7 +67,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
                 )
                 notificationManager.createNotificationChannel(channel)
             }
-            notificationManager.notify(System.currentTimeMillis().toInt(), mBuilder.build())
+            notificationManager.notify(System.currentTimeMillis().toInt(), builder.build())
         }
     }
 
@@ -100,8 +99,6 @@ class FirebaseMessageService : FirebaseMessagingService() {
         val title = remoteMessage.data["title"]
         val body = remoteMessage.data["body"]
         val clickAction = remoteMessage.data["click_action"]
-
-        val dataJsonPayLoad = "data" + Gson().toJson(remoteMessage.data)
 
         handleMessageData(title, body, clickAction)
     }

@@ -3,6 +3,7 @@ package com.calveria.vpn.feedback;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +25,7 @@ import com.vpn.proxy.master.privacy.security.R;
 public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
 
     private LinearLayout exitLayout;
-    private EditText titleInput;
+    private EditText feedbackInput;
     private Button sendButton;
     /**
      * Application context used for resources, the package lookup, the mail call and the Toast.
@@ -39,7 +40,7 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
 
     private void findViews() {
         exitLayout = findViewById(R.id.llExit);
-        titleInput = findViewById(R.id.edt_dialog_rate_feedback_title);
+        feedbackInput = findViewById(R.id.edt_dialog_rate_feedback_title);
 
         sendButton = findViewById(R.id.btn_dialog_feedback_send);
         sendButton.setOnClickListener(this);
@@ -71,7 +72,7 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
         if (v == sendButton) {
             // Empty input does nothing and the dialog stays open. Text made only of spaces is not
             // empty and is sent.
-            if (!titleInput.getText().toString().isEmpty()) {
+            if (!feedbackInput.getText().toString().isEmpty()) {
                 // Stays 0 if the package lookup fails, so the mail is still sent.
                 int appVersion = 0;
                 try {
@@ -80,12 +81,12 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                String content = titleInput.getText().toString();
+                String content = feedbackInput.getText().toString();
                 String signatureString = appContext.getResources().getString(StoreUtils.getStringId(appContext, "rate_content_sign"));
                 // The version code is appended straight after the signature. For example,
                 // signature "v" and code 42 give "v42", which goes after the user's text.
-                String sendContent = signatureString + (appVersion);
-                StoreUtils.sendEmail(appContext, "feedback@vpnapp.example", content + sendContent);
+                String signatureWithVersion = signatureString + appVersion;
+                StoreUtils.sendEmail(appContext, "feedback@vpnapp.example", content + signatureWithVersion);
                 Toast.makeText(appContext, appContext.getResources().getString(R.string.thank_share), Toast.LENGTH_SHORT).show();
                 dismiss();
             }
@@ -98,7 +99,7 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so the content view from initContent is already set.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getAttributes().windowAnimations = R.style.DialogAnimationVpn;
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 

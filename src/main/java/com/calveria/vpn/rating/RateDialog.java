@@ -35,9 +35,9 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
     private int rating = 5;
     private FeedbackDialog feedbackDialog;
 
-    public RateDialog(Activity context) {
-        super(context);
-        this.activity = context;
+    public RateDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
 
@@ -54,10 +54,10 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
         this.submitButton.setOnClickListener(this);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float newRating, boolean fromUser) {
                 // The fraction is dropped. For example, 3.5 stars becomes 3 and takes the feedback
                 // path.
-                rating = (int) v;
+                rating = (int) newRating;
             }
         });
     }

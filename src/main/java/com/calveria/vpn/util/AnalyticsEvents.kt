@@ -17,8 +17,8 @@ open class AnalyticsEvents {
         fun trackEvent(context: Context?, event: String) {
             try {
                 Logger.log("Tracking: $event")
-                val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
-                mFirebaseAnalytics.logEvent(event, Bundle())
+                val firebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
+                firebaseAnalytics.logEvent(event, Bundle())
                 FlurryAgent.logEvent(event)
             } catch (e: Exception) {
                 e.printStackTrace()

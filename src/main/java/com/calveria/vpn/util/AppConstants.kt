@@ -4,11 +4,11 @@ class AppConstants {
 
     companion object {
 
-        val dataPrefsName: String = "data"
+        val bundleExtraKey: String = "data"
         /**
-         * PrefsStore saves the free country under this key as a JSON string.
+         * PrefsStore saves the selected country under this key as a JSON string.
          */
-        val countryFreeKey: String = "KEY_COUNTRY_FREE"
+        val selectedCountryKey: String = "KEY_COUNTRY_FREE"
         val clickItemKey = "CLICK_ITEM"
         val isFirstKey = "KEY_IS_FIRST"
         val buyKey = "KEY_BUY"

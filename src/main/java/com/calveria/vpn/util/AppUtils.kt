@@ -45,29 +45,28 @@ object AppUtils {
     fun loadDefaultData(context: Context): LoginResponse? {
         var jsonString = ""
         try {
-            val `is` = context.assets.open("data_default.json")
-            val size = `is`.available()
+            val inputStream = context.assets.open("data_default.json")
+            val size = inputStream.available()
             val buffer = ByteArray(size)
-            `is`.read(buffer)
-            `is`.close()
+            inputStream.read(buffer)
+            inputStream.close()
             jsonString = buffer.toString(Charset.forName("UTF-8"))
             val gson = Gson()
             // Gson parse errors are not IOException, so they reach the caller instead of returning
             // null.
             return gson.fromJson(jsonString, LoginResponse::class.java)
-        } catch (e1: IOException) {
-            e1.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
             return null
         }
 
     }
 
     fun getCurrentDate(): String {
-        val date = Date()
         // Zero-padded year-month-day sorts as plain strings in date order. Uses the device's
         // default time zone, so the day changes at local midnight.
         val sdf = SimpleDateFormat("yyyy-MM-dd")
-        return sdf.format(date)
+        return sdf.format(Date())
     }
 
     fun isNetworkAvailable(context: Context): Boolean {
@@ -77,9 +76,9 @@ object AppUtils {
                         .M) {
             val network = connectivityManager.activeNetwork
             network?.let {
-                val connection = connectivityManager.getNetworkCapabilities(it)
+                val capabilities = connectivityManager.getNetworkCapabilities(it)
                 // Only cellular and Wi-Fi count; an Ethernet network returns false.
-                return connection!!.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || connection.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                return capabilities!!.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
             } ?: run {
                 return false
             }

@@ -36,21 +36,21 @@ class PrefsStore private constructor() {
         return prefs?.getBoolean(key, false)
     }
 
-    fun getConfig(): CountryInfo? {
-        var data: CountryInfo? = null
+    fun getSelectedCountry(): CountryInfo? {
+        var country: CountryInfo? = null
         try {
             // Malformed JSON is caught below and yields null, the same as a missing key.
-            val jsonString = prefs?.getString(AppConstants.countryFreeKey, null)
+            val jsonString = prefs?.getString(AppConstants.selectedCountryKey, null)
             if (jsonString != null) {
                 val gson = Gson()
-                data = gson.fromJson(jsonString, CountryInfo::class.java)
+                country = gson.fromJson(jsonString, CountryInfo::class.java)
 
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        return data
+        return country
     }
 
     fun getInt(key: String): Int {
@@ -67,10 +67,10 @@ class PrefsStore private constructor() {
         prefs?.edit()?.putBoolean(key, value)?.apply()
     }
 
-    fun setConfig(config: CountryInfo?) {
+    fun setSelectedCountry(country: CountryInfo?) {
         val gson = Gson()
-        val jsonString = gson.toJson(config)
-        prefs?.edit()?.putString(AppConstants.countryFreeKey, jsonString)?.apply()
+        val jsonString = gson.toJson(country)
+        prefs?.edit()?.putString(AppConstants.selectedCountryKey, jsonString)?.apply()
     }
 
     fun setInt(key: String, value: Int?) {

@@ -14,11 +14,11 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Fetches the current IP details and publishes them through baseViewModel. ipLocation exposes the
+ * Fetches the current IP details and publishes them through ipResponse. ipLocation exposes the
  * same LiveData.
  */
 class IpViewModel(val data: DataRepository) : BaseViewModel() {
-    var baseViewModel = MutableLiveData<BaseResponse>()
+    var ipResponse = MutableLiveData<BaseResponse>()
     fun callApiIp() {
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
@@ -31,7 +31,7 @@ class IpViewModel(val data: DataRepository) : BaseViewModel() {
                             response: Response<BaseResponse?>
                         ) {
                             // body() is null for non-2xx responses, so observers can receive null.
-                            baseViewModel.value = response.body()
+                            ipResponse.value = response.body()
                         }
 
                         // On failure observers receive null, as for non-2xx responses.
@@ -39,7 +39,7 @@ class IpViewModel(val data: DataRepository) : BaseViewModel() {
                             call: Call<BaseResponse?>,
                             t: Throwable
                         ) {
-                            baseViewModel.value = null
+                            ipResponse.value = null
                         }
                     })
             }
@@ -47,5 +47,5 @@ class IpViewModel(val data: DataRepository) : BaseViewModel() {
     }
 
     val ipLocation: MutableLiveData<BaseResponse>
-        get() = baseViewModel
+        get() = ipResponse
 }

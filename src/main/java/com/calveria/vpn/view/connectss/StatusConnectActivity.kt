@@ -28,7 +28,7 @@ class StatusConnectActivity : BaseActivity() {
     /**
      * The layout is set in onCreate instead.
      */
-    override fun initLayout(bundle: Bundle?) {
+    override fun initLayout(savedInstanceState: Bundle?) {
 
     }
 
@@ -43,8 +43,8 @@ class StatusConnectActivity : BaseActivity() {
         }
 
         binding.ratingBar.onRatingBarChangeListener =
-            RatingBar.OnRatingBarChangeListener { ratingBar, rating, fromUser ->
-                this.rating = rating.toInt()
+            RatingBar.OnRatingBarChangeListener { ratingBar, newRating, fromUser ->
+                this.rating = newRating.toInt()
             }
 
         binding.btnSubmit.setOnClickListener {
@@ -76,9 +76,9 @@ class StatusConnectActivity : BaseActivity() {
                 .showNativeBannerAd(this, binding.frlStatusConnect, AppConstants.statusConnectKey)
         }
 
-        val countryOld = PrefsStore.instance.getConfig()
-        // With no saved config, the country views keep their layout defaults.
-        countryOld?.let {
+        val savedCountry = PrefsStore.instance.getSelectedCountry()
+        // With no saved country, the country views keep their layout defaults.
+        savedCountry?.let {
             AppUtils.setImageFromDrawable(binding.imvCountry, it.countryCode)
             binding.tvNameCountry.text = it.countryName
         }

@@ -19,7 +19,6 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.google.gson.Gson
 import com.calveria.vpn.api.BaseResponse
 import com.calveria.vpn.base.BaseActivity
 import com.calveria.vpn.base.DataViewModelFactory
@@ -62,14 +61,14 @@ class MainServerActivity : BaseActivity() {
 
     private var elapsedSeconds = 0
     private var savedSeconds = 0
-    private var selectedServerKey: String? = ""
+    private var usageDate: String? = ""
 
     private var warned20Min = false
     private var warned40Min = false
     private var warned60Min = false
 
     private var connected = false
-    private var connectAttempts = 0
+    private var connectSeconds = 0
 
     private var selectedCountry: CountryInfo? = null
     private val timer = Timer()
@@ -94,7 +93,6 @@ class MainServerActivity : BaseActivity() {
         // 🔥 Nếu null → dùng default trong code
         if (serverConfig == null) {
             val defaultConfig = AppUtils.loadDefaultData(this)
-            Gson().toJson(defaultConfig)
             serverConfig = defaultConfig
         }
         val adsType =
@@ -129,43 +127,43 @@ class MainServerActivity : BaseActivity() {
         // Paying users get the premium entries hidden, and the daily usage key and counter are
         // neither read nor reset.
         if (PaymentPrefs.isIabPaid(this)) {
-            binding.layoutTwo.visibility = View.GONE
-            binding.layoutOne.visibility = View.GONE
+            binding.llPremium.visibility = View.GONE
+            binding.llButtonPremium.visibility = View.GONE
         } else {
-            selectedServerKey = PrefsStore.instance.getString(AppConstants.dayKey)
+            usageDate = PrefsStore.instance.getString(AppConstants.dayKey)
             savedSeconds = PrefsStore.instance.getInt(AppConstants.timerUserKey)
 
             // Both a null key and an empty key are replaced by today's date and written back, so
             // the date check below always has a value to compare.
-            if (selectedServerKey != null) {
-                if (selectedServerKey!!.isEmpty()) {
-                    selectedServerKey = AppUtils.getCurrentDate()
-                    PrefsStore.instance.setString(AppConstants.dayKey, selectedServerKey)
+            if (usageDate != null) {
+                if (usageDate!!.isEmpty()) {
+                    usageDate = AppUtils.getCurrentDate()
+                    PrefsStore.instance.setString(AppConstants.dayKey, usageDate)
                 }
             } else {
-                // neu selectedServer null
-                selectedServerKey = AppUtils.getCurrentDate()
-                PrefsStore.instance.setString(AppConstants.dayKey, selectedServerKey)
+                // neu usageDate null
+                usageDate = AppUtils.getCurrentDate()
+                PrefsStore.instance.setString(AppConstants.dayKey, usageDate)
             }
 
             // The stored key holds the date it was written. When it no longer contains today's
             // date, the saved usage seconds restart from 0. For example, a key written yesterday
             // with 900 saved seconds is reset to 0 on today's first launch.
-            if (!selectedServerKey.orEmpty().contains(AppUtils.getCurrentDate())) {
+            if (!usageDate.orEmpty().contains(AppUtils.getCurrentDate())) {
                 savedSeconds = 0
                 PrefsStore.instance.setInt(AppConstants.timerUserKey, savedSeconds)
             }
         }
 
         // 👉 lấy server vừa chọn (nếu có)
-        selectedCountry = PrefsStore.instance.getConfig()
+        selectedCountry = PrefsStore.instance.getSelectedCountry()
         selectedCountry?.let {
             updateServerInfo(it.countryName, it.countryCode)
         }
         // hand the cache directory to the OpenVPN core
         VpnStatus.initLogCache(cacheDir)
 
-        binding.layoutFour.setOnClickListener {
+        binding.rlConnect.setOnClickListener {
             try {
                 // The same button connects or opens the disconnect confirmation, depending on
                 // connected.
@@ -182,7 +180,7 @@ class MainServerActivity : BaseActivity() {
                         //show Dialog No internet
                         AnalyticsEvents.trackEvent(this, AnalyticsEvents.mainShowDialogNoInternet)
                         stopVpn()
-                        showTimeLimitDialog()
+                        showNoInternetDialog()
                     }
                 }
             } catch (e: Exception) {
@@ -190,7 +188,7 @@ class MainServerActivity : BaseActivity() {
             }
         }
 
-        binding.layoutFive.setOnClickListener {
+        binding.rlSelectCountry.setOnClickListener {
             AnalyticsEvents.trackEvent(this, AnalyticsEvents.mainClickSelectCountry)
             val intent = Intent(applicationContext, CountryActivity::class.java).apply {
                 putExtra(AppConstants.pushCountryKey, selectedCountry?.countryName)
@@ -198,17 +196,17 @@ class MainServerActivity : BaseActivity() {
             startActivityForResult(intent, 100)
         }
 
-        binding.layoutTwo.setOnClickListener {
+        binding.llPremium.setOnClickListener {
             AnalyticsEvents.trackEvent(this, AnalyticsEvents.mainClickIconPremium)
             goToActivity(PremiumActivity::class.java)
         }
 
-        binding.layoutOne.setOnClickListener {
+        binding.llButtonPremium.setOnClickListener {
             AnalyticsEvents.trackEvent(this, AnalyticsEvents.mainClickButtonPremium)
             goToActivity(PremiumActivity::class.java)
         }
 
-        binding.layoutThree.setOnClickListener {
+        binding.llSetting.setOnClickListener {
             AnalyticsEvents.trackEvent(this, AnalyticsEvents.mainClickIconSetting)
             goToActivity(SettingActivity::class.java)
         }
@@ -224,26 +222,26 @@ class MainServerActivity : BaseActivity() {
             if (data != null) {
                 // The picker returns its choice under "CLICK_ITEM". The cast fails if that extra
                 // is not a CountryInfo.
-                selectServer(data.getSerializableExtra("CLICK_ITEM") as CountryInfo)
+                selectServer(data.getSerializableExtra(AppConstants.clickItemKey) as CountryInfo)
             }
         } else if (resultCode == RESULT_OK) {
             toggleConnection()
         } else {
-            retryConnectOnUi()
+            showNotConnectedStatus()
         }
     }
 
-    private fun showIpAddress(it: BaseResponse?) {
-        it?.ip?.let { it1 ->
-            binding.statusText.text = this.getString(R.string.convert_ip,
-                it1)
+    private fun showIpAddress(response: BaseResponse?) {
+        response?.ip?.let { ip ->
+            binding.tvIpCurrent.text = this.getString(R.string.convert_ip,
+                ip)
         }
     }
 
     private fun selectServer(server: CountryInfo) {
         selectedCountry = server
         // lưu server đang chọn
-        PrefsStore.instance.setConfig(selectedCountry)
+        PrefsStore.instance.setSelectedCountry(selectedCountry)
 
         updateServerInfo(selectedCountry?.countryName, selectedCountry?.countryCode)
 
@@ -303,9 +301,8 @@ class MainServerActivity : BaseActivity() {
                 downloadConfig(configUrl, this)
             }.start()
         } catch (e: Exception) {
-            e.toString()
             runOnUiThread {
-                retryConnectOnUi()
+                showNotConnectedStatus()
             }
             disconnectVpn()
             AnalyticsEvents.trackEvent(this@MainServerActivity, AnalyticsEvents.connectError)
@@ -318,7 +315,7 @@ class MainServerActivity : BaseActivity() {
      * cancels it earlier.
      */
     private fun startConnectTimer() {
-        connectAttempts = 0
+        connectSeconds = 0
         // A cancelled Timer cannot be scheduled again, so each start cancels the last one and
         // builds a fresh one.
         cancelConnectTimer()
@@ -326,9 +323,9 @@ class MainServerActivity : BaseActivity() {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     runOnUiThread {
-                        connectAttempts++
+                        connectSeconds++
 
-                        if (connectAttempts > 20) {
+                        if (connectSeconds > 20) {
 
                             val countryCode = selectedCountry?.countryCode
                             AnalyticsEvents.trackEvent(
@@ -386,10 +383,10 @@ class MainServerActivity : BaseActivity() {
         }
     }
 
-    private fun downloadConfig(config: String, activity: MainServerActivity) {
+    private fun downloadConfig(configUrl: String, activity: MainServerActivity) {
         try {
             var ovpn = ""
-            val url = URL(config)
+            val url = URL(configUrl)
             val conn = url.openConnection()
             val reader = BufferedReader(InputStreamReader(conn.getInputStream()))
 
@@ -411,8 +408,8 @@ class MainServerActivity : BaseActivity() {
 
             // A null selectedCountry throws here. The catch below handles it like a failed
             // download.
-            val allVPN = activity.selectedCountry!!
-            val countryName = allVPN.countryName
+            val country = activity.selectedCountry!!
+            val countryName = country.countryName
 
             val username = serverConfig?.user
             val password = serverConfig?.pass
@@ -431,16 +428,14 @@ class MainServerActivity : BaseActivity() {
             // connected is set as soon as the call above returns, before any "CONNECTED" broadcast
             // arrives. The UI status only changes when that broadcast reaches onVpnStateChanged.
             activity.connected = true
-            PrefsStore.instance.setConfig(selectedCountry)
+            PrefsStore.instance.setSelectedCountry(selectedCountry)
         } catch (e: Exception) {
             e.printStackTrace()
             disconnectVpn()
 
             activity.runOnUiThread {
-                retryConnectOnUi()
+                showNotConnectedStatus()
             }
-
-            e.toString()
 
             AnalyticsEvents.trackEvent(this@MainServerActivity, AnalyticsEvents.connectError)
 
@@ -453,7 +448,7 @@ class MainServerActivity : BaseActivity() {
         }
     }
 
-    private fun retryConnectOnUi() {
+    private fun showNotConnectedStatus() {
         updateStatus("connect")
     }
 
@@ -468,9 +463,9 @@ class MainServerActivity : BaseActivity() {
         when (status) {
 
             "connected" -> {
-                binding.titleText.text = "Connected"
-                binding.rightIcon.setImageResource(R.drawable.connect_on)
-                binding.progressBar.visibility = View.GONE
+                binding.connectionState.text = "Connected"
+                binding.imvStatusConnect.setImageResource(R.drawable.connect_on)
+                binding.progressBarHome.visibility = View.GONE
 
                 updateServerInfo(
                     selectedCountry?.countryName,
@@ -496,28 +491,28 @@ class MainServerActivity : BaseActivity() {
             }
 
             "connecting", "loading", "authenticationCheck", "invalidDevice" -> {
-                binding.titleText.text = "Connecting..."
-                binding.rightIcon.setImageResource(R.drawable.connect_off)
-                binding.progressBar.visibility = View.VISIBLE
+                binding.connectionState.text = "Connecting..."
+                binding.imvStatusConnect.setImageResource(R.drawable.connect_off)
+                binding.progressBarHome.visibility = View.VISIBLE
             }
 
             "connect" -> {
                 ipViewModel.callApiIp()
 
-                binding.titleText.text = "Not Connect"
-                binding.rightIcon.setImageResource(R.drawable.connect_off)
+                binding.connectionState.text = "Not Connect"
+                binding.imvStatusConnect.setImageResource(R.drawable.connect_off)
 
                 AnalyticsEvents.trackEvent(this@MainServerActivity, AnalyticsEvents.connectActivityDisconnected)
-                binding.progressBar.visibility = View.GONE
+                binding.progressBarHome.visibility = View.GONE
 
                 clearStatus()
                 resetTimer()
             }
 
             "done" -> {
-                binding.titleText.text = "Not Connect"
-                binding.rightIcon.setImageResource(R.drawable.connect_off)
-                binding.progressBar.visibility = View.GONE
+                binding.connectionState.text = "Not Connect"
+                binding.imvStatusConnect.setImageResource(R.drawable.connect_off)
+                binding.progressBarHome.visibility = View.GONE
             }
         }
     }
@@ -546,10 +541,10 @@ class MainServerActivity : BaseActivity() {
                     val formatted =
                         TimeUtils.formatDuration(duration)
 
-                    binding.timeText.text = formatted
+                    binding.tvTime.text = formatted
 
                     if (formatted.isNotEmpty()) {
-                        val selectCode = selectedCountry?.countryCode
+                        val countryCode = selectedCountry?.countryCode
 
                         // The comparisons are strict, so the 20-minute event fires on tick 1201,
                         // not 1200. Because of the else-if chain, at most one milestone is logged
@@ -559,7 +554,7 @@ class MainServerActivity : BaseActivity() {
                             warned20Min = true
                             AnalyticsEvents.trackEvent(
                                 this@MainServerActivity,
-                                (AnalyticsEvents.connectActivityConnected20m + "_" + selectCode)
+                                (AnalyticsEvents.connectActivityConnected20m + "_" + countryCode)
                             )
                             AnalyticsEvents.trackEvent(
                                 this@MainServerActivity, AnalyticsEvents.connectActivityConnected20m
@@ -571,7 +566,7 @@ class MainServerActivity : BaseActivity() {
                             warned40Min = true
                             AnalyticsEvents.trackEvent(
                                 this@MainServerActivity,
-                                (AnalyticsEvents.connectActivityConnected40m + "_" + selectCode)
+                                (AnalyticsEvents.connectActivityConnected40m + "_" + countryCode)
                             )
                             AnalyticsEvents.trackEvent(
                                 this@MainServerActivity, AnalyticsEvents.connectActivityConnected40m
@@ -583,7 +578,7 @@ class MainServerActivity : BaseActivity() {
                             warned60Min = true
                             AnalyticsEvents.trackEvent(
                                 this@MainServerActivity,
-                                (AnalyticsEvents.connectActivityConnected60m + "_" + selectCode)
+                                (AnalyticsEvents.connectActivityConnected60m + "_" + countryCode)
                             )
                             AnalyticsEvents.trackEvent(
                                 this@MainServerActivity, AnalyticsEvents.connectActivityConnected60m
@@ -598,7 +593,7 @@ class MainServerActivity : BaseActivity() {
     private fun resetTimer() {
         try {
             durationTimer.cancel()
-            binding.timeText.text = "00:00:00"
+            binding.tvTime.text = "00:00:00"
 
             warned20Min = false
             warned40Min = false
@@ -649,14 +644,14 @@ class MainServerActivity : BaseActivity() {
         // Only the byte counts are shown. duration and lastPacketReceive are accepted but not
         // displayed.
         binding.let {
-            it.detailText.text = byteIn
-            it.valueText.text = byteOut
+            it.tvDownloading.text = byteIn
+            it.tvUploading.text = byteOut
         }
     }
 
-    private fun updateServerInfo(serverName: String?, flag: String?) {
-        binding.subtitleText.text = serverName
-        AppUtils.setImageFromDrawableName(binding.leftIcon, flag)
+    private fun updateServerInfo(serverName: String?, countryCode: String?) {
+        binding.tvCountry.text = serverName
+        AppUtils.setImageFromDrawableName(binding.imvCountry, countryCode)
     }
 
     /**
@@ -718,8 +713,8 @@ class MainServerActivity : BaseActivity() {
         // 👉 lưu server hiện tại để lần sau mở app lại tự nhớ
         selectedCountry?.let {
             // The current server is saved on every stop, so the next onCreate restores it through
-            // getConfig.
-            PrefsStore.instance.setConfig(selectedCountry)
+            // getSelectedCountry.
+            PrefsStore.instance.setSelectedCountry(selectedCountry)
         }
         super.onStop()
     }
@@ -762,39 +757,39 @@ class MainServerActivity : BaseActivity() {
      * This reuses the time-limit dialog layout, with its title and button text replaced by the
      * no-internet message and OK.
      */
-    private fun showTimeLimitDialog() {
+    private fun showNoInternetDialog() {
         try {
-            val dialogReached = Dialog(this)
-            dialogReached.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            dialogReached.setCancelable(true)
-            dialogReached.setContentView(R.layout.dialog_5minutes_end)
+            val dialog = Dialog(this)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.setCancelable(true)
+            dialog.setContentView(R.layout.dialog_5minutes_end)
 
-            val btnUpgrade = dialogReached.findViewById<Button>(R.id.btnUpgrade)
-            val tvTitleTimeFree = dialogReached.findViewById<TextView>(R.id.tvTitleTimeFree)
-            val llExit = dialogReached.findViewById<LinearLayout>(R.id.llExit)
+            val btnUpgrade = dialog.findViewById<Button>(R.id.btnUpgrade)
+            val tvTitleTimeFree = dialog.findViewById<TextView>(R.id.tvTitleTimeFree)
+            val llExit = dialog.findViewById<LinearLayout>(R.id.llExit)
 
             tvTitleTimeFree.text = resources.getString(R.string.txt_not_internet)
             btnUpgrade.text = resources.getString(R.string.txt_ok)
             btnUpgrade.setOnClickListener { view: View? ->
-                dialogReached.dismiss()
+                dialog.dismiss()
             }
 
             llExit.setOnClickListener { view: View? ->
-                dialogReached.dismiss()
+                dialog.dismiss()
             }
 
-            dialogReached.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            dialogReached.window!!.attributes.windowAnimations =
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog.window!!.attributes.windowAnimations =
                 R.style.DialogAnimationVpn
-            dialogReached.window!!.setLayout(
+            dialog.window!!.setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT
             )
             val params = WindowManager.LayoutParams()
-            params.copyFrom(dialogReached.window!!.attributes)
-            dialogReached.window!!.attributes = params
+            params.copyFrom(dialog.window!!.attributes)
+            dialog.window!!.attributes = params
 
-            dialogReached.show()
+            dialog.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -819,8 +814,8 @@ class MainServerActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AppException?) {
         if (PaymentPrefs.isIabPaid(this)) {
-            binding.layoutOne.visibility = View.GONE
-            binding.layoutTwo.visibility = View.GONE
+            binding.llButtonPremium.visibility = View.GONE
+            binding.llPremium.visibility = View.GONE
             binding.bannerFrame.visibility = View.GONE
         }
     }

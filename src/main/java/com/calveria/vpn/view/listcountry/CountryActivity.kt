@@ -39,8 +39,8 @@ class CountryActivity : BaseActivity() {
             binding.viewPager.adapter =
                 object : FragmentStateAdapter(this) {
                     override fun getItemCount(): Int {
-                        // Must equal tabTitles.size, or tabTitles[position] goes out of bounds.
-                        return 2
+                        // Taken from tabTitles, so tabTitles[position] stays in bounds.
+                        return tabTitles.size
                     }
 
                     override fun createFragment(position: Int): Fragment {
@@ -65,12 +65,10 @@ class CountryActivity : BaseActivity() {
         // Log Analytics
         AnalyticsEvents.trackEvent(this, AnalyticsEvents.countryOnCreate)
 
-        val intent = this.intent
         countryName = intent.getStringExtra(AppConstants.pushCountryKey)
         if (!PaymentPrefs.isIabPaid(this)) {
             AdsSdk.getAdsManager().showInterstitialAd(this, CountryActivity::class.java.simpleName)
         }
-        "country_old : " + countryName
         // Everything below uses binding, so it must be assigned before the listeners and
         // setupViewPager.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_country)

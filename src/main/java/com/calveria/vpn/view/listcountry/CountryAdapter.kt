@@ -66,6 +66,6 @@ class CountryAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     interface OnItemSelectedListener {
-        fun onItemSelected(position: Int, item: CountryInfo)
+        fun onItemSelected(position: Int, country: CountryInfo)
     }
 }

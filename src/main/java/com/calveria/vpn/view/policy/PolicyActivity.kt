@@ -36,17 +36,17 @@ class PolicyActivity : BaseActivity() {
         }
 
     // Event handlers
-        binding.container.setOnClickListener { view ->
+        binding.llExit.setOnClickListener { view ->
             AnalyticsEvents.trackEvent(this, AnalyticsEvents.policyClickClose)
             // Closing this way stores no acceptance, so the policy shows again on the next launch.
             finish()
         }
-        binding.button.setOnClickListener { view ->
+        binding.btnPolicy.setOnClickListener { view ->
             PrefsStore.instance.setBoolean(AppConstants.isFirstKey, true)
             AnalyticsEvents.trackEvent(this, AnalyticsEvents.policyClickAccept)
             navigateToSplash()
         }
-        binding.title.setOnClickListener { view ->
+        binding.tvLinkPolicy.setOnClickListener { view ->
             AnalyticsEvents.trackEvent(this, AnalyticsEvents.policyClickLink)
             goToActivity(PrivacyActivity::class.java)
         }

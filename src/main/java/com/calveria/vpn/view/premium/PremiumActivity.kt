@@ -72,7 +72,7 @@ class PremiumActivity : BaseActivity() {
         binding.btnOnTime.setOnClickListener { v -> onOneTimeClick(v) }
         binding.btnYears.setOnClickListener { v -> onYearClick(v) }
         binding.btnMonthly.setOnClickListener { v -> onMonthClick(v) }
-        binding.linearLayout.setOnClickListener { v -> onCloseClick(v) }
+        binding.llExit.setOnClickListener { v -> onCloseClick(v) }
         initBilling()
     }
 
@@ -80,7 +80,6 @@ class PremiumActivity : BaseActivity() {
     }
 
     fun initBilling() {
-        getIntent()
         AnalyticsEvents.trackEvent(this, AnalyticsEvents.premiumOnCreate)
         billingClient = BillingClient.newBuilder(this)
             .setListener(purchaseListener)
@@ -176,7 +175,6 @@ class PremiumActivity : BaseActivity() {
                 monthPrice = sku.price
                 monthDetails = sku
             } else if (sku.sku == skuYear) {
-                sku.price
                 yearDetails = sku
             }
         }
@@ -191,7 +189,6 @@ class PremiumActivity : BaseActivity() {
 
     private fun onAcknowledged(billingResult: BillingResult) {
         showLoading()
-        val code1 = billingResult.responseCode
 
         AdsSdk.getAdsManager().setAdsState(this, 1)
         EventBus.getDefault().post(AppException(AppConstants.buyKey))
@@ -265,9 +262,9 @@ class PremiumActivity : BaseActivity() {
             val flowParams = BillingFlowParams.newBuilder()
                 .setSkuDetails(details)
                 .build()
-            val response1 =
+            val responseCode =
                 billingClient!!.launchBillingFlow(this, flowParams).responseCode
-            when (response1) {
+            when (responseCode) {
                 BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> Toast.makeText(
                     this,
                     "FEATURE_NOT_SUPPORTED",

@@ -41,15 +41,13 @@ class SettingActivity : BaseActivity() {
 
     }
 
-    private fun onShowSettingsDialogClick(view: View) {
+    private fun onFeedbackClick(view: View) {
         //start feeback
-        val feedback =FeedbackDialog(this);
-        feedback.show()
+        FeedbackDialog(this).show()
     }
 
-    private fun onShowFeedbackDialogClick(view: View) {
-        val dialog = RateDialog(this@SettingActivity)
-        dialog.show()
+    private fun onRateClick(view: View) {
+        RateDialog(this@SettingActivity).show()
     }
 
     private fun onShareClick(view: View) {
@@ -73,10 +71,10 @@ class SettingActivity : BaseActivity() {
 
         // The stored ad-type value picks the ad format for the same container. "1" shows a
         // standard banner; any other value, or no value, shows a native banner.
-        val booleanHighECPM = SharedPrefs.getInstance(this).getString(
+        val typeAds = SharedPrefs.getInstance(this).getString(
             SharedPrefs.tagJsonTypeAds)
-        if (booleanHighECPM != null) {
-            if (booleanHighECPM == "1"){
+        if (typeAds != null) {
+            if (typeAds == "1"){
                 AdsSdk.getAdsManager().showBannerAd(this,binding.frlBannerSetting,"pos_1");
             }else{
                 AdsSdk.getAdsManager().showNativeBannerAd(this,binding.frlBannerSetting,AppConstants.settingKey);
@@ -88,8 +86,8 @@ class SettingActivity : BaseActivity() {
         binding.llBack.setOnClickListener { view -> onBackClick(view) }
         binding.llPremium.setOnClickListener { view -> onPremiumBannerClick(view) }
         binding.llButtonPremium.setOnClickListener { view -> onUpgradeClick(view) }
-        binding.llFeedback.setOnClickListener { view -> onShowSettingsDialogClick(view) }
-        binding.llRate.setOnClickListener { view -> onShowFeedbackDialogClick(view) }
+        binding.llFeedback.setOnClickListener { view -> onFeedbackClick(view) }
+        binding.llRate.setOnClickListener { view -> onRateClick(view) }
         binding.llShareApp.setOnClickListener { view -> onShareClick(view) }
         binding.llPrivacy.setOnClickListener { view -> onPrivacyClick(view) }
 
@@ -103,8 +101,8 @@ class SettingActivity : BaseActivity() {
 
         // If the package lookup fails, the version label keeps whatever the layout defines.
         try {
-            val pInfo = this.packageManager.getPackageInfo(this.packageName, 0)
-            val version = pInfo.versionName
+            val packageInfo = this.packageManager.getPackageInfo(this.packageName, 0)
+            val version = packageInfo.versionName
             binding.tvVersion.text = "Version $version"
 
         } catch (e: PackageManager.NameNotFoundException) {

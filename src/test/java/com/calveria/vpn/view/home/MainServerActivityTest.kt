@@ -72,7 +72,7 @@ class MainServerActivityTest : MainScreenBase() {
         assertEquals(R.drawable.connect_on, image(R.id.imvStatusConnect))
         assertEquals(View.GONE, main!!.findViewById<View>(R.id.progressBarHome).visibility)
         assertEquals("Germany", text(R.id.tvCountry))
-        assertEquals("Germany", PrefsStore.instance.getConfig()!!.countryName)
+        assertEquals("Germany", PrefsStore.instance.getSelectedCountry()!!.countryName)
         assertEquals(StatusConnectActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         waitFor { text(R.id.tvTime) != "00:00:00" }
         assertTrue(events().contains("log_connect_activity_connected_de"))

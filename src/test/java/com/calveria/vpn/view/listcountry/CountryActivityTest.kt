@@ -86,7 +86,7 @@ class CountryActivityTest : MainScreenBase() {
 
         assertEquals("United States", main!!.findViewById<TextView>(R.id.tvCountry).text)
         assertEquals(R.drawable.us, image(R.id.imvCountry))
-        assertEquals("United States", PrefsStore.instance.getConfig()!!.countryName)
+        assertEquals("United States", PrefsStore.instance.getSelectedCountry()!!.countryName)
         assertEquals("United States", OpenVPNService.Testing.lastCountry())
         assertTrue(requests.contains("/us.ovpn"))
 

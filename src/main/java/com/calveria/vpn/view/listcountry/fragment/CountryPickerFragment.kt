@@ -95,7 +95,7 @@ class CountryPickerFragment : BaseFragment() {
 
             // The current selection is read from PrefsStore rather than the host activity, so no
             // host cast is needed. A null config passes a null name.
-            val currentCountry = PrefsStore.instance.getConfig()
+            val currentCountry = PrefsStore.instance.getSelectedCountry()
             // The last argument is true here and false in the free list.
             countryAdapter?.updateItems(countries, currentCountry?.countryName, true)
         } catch (e: Exception) {
